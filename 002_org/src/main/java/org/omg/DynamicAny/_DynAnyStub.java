@@ -2266,6 +2266,100 @@ public class _DynAnyStub extends ObjectImpl
   }
 
   /**
+   * Reads the contained value type instance. The remote path unmarshals it with ValueBaseHelper,
+   * which needs a CORBA_2_3 stream, as every stream of this ORB is.
+   */
+  public java.io.Serializable get_val() throws InvalidValue, TypeMismatch {
+    while (true) {
+      if (_is_local()) {
+        ServantObject _so = _servant_preinvoke("get_val", _opsClass); 
+        if (_so == null) {
+          throw new UNKNOWN("local invocations not supported!");
+        }
+        DynAnyOperations _localServant = (DynAnyOperations)_so.servant;
+        java.io.Serializable _result;
+        try {
+          _result = _localServant.get_val();
+        } finally {
+          _servant_postinvoke(_so);
+        }
+        return _result;
+      }
+      InputStream _is = null;
+      try {
+        OutputStream _os = _request("get_val", true);
+        _is = _invoke(_os);
+        java.io.Serializable _result = org.omg.CORBA.ValueBaseHelper.read(_is);
+        return _result;
+      }
+      catch (RemarshalException _rx)
+      {
+        // retry the request
+      }
+      catch (ApplicationException _ax)
+      {
+        String _id = _ax.getId();
+        if (_id.equals("IDL:omg.org/DynamicAny/DynAny/InvalidValue:1.0")) {
+          throw InvalidValueHelper.read(_ax.getInputStream());
+        }
+        if (_id.equals("IDL:omg.org/DynamicAny/DynAny/TypeMismatch:1.0")) {
+          throw TypeMismatchHelper.read(_ax.getInputStream());
+        }
+        throw new RuntimeException("Unexpected exception " + _id);
+      }
+      finally {
+        _releaseReply(_is);
+      }
+    }
+  }
+
+  /**
+   * Sends a value type instance, marshalled by ValueBaseHelper with its repository id.
+   */
+  public void insert_val(java.io.Serializable value) throws InvalidValue, TypeMismatch {
+    while (true) {
+      if (_is_local()) {
+        ServantObject _so = _servant_preinvoke("insert_val", _opsClass); 
+        if (_so == null) {
+          throw new UNKNOWN("local invocations not supported!");
+        }
+        DynAnyOperations _localServant = (DynAnyOperations)_so.servant;
+        try {
+          _localServant.insert_val(value);
+          return;
+        } finally {
+          _servant_postinvoke(_so);
+        }
+      }
+      InputStream _is = null;
+      try {
+        OutputStream _os = _request("insert_val", true);
+        org.omg.CORBA.ValueBaseHelper.write(_os, value);
+        _is = _invoke(_os);
+        return;
+      }
+      catch (RemarshalException _rx)
+      {
+        // retry the request
+      }
+      catch (ApplicationException _ax)
+      {
+        String _id = _ax.getId();
+        if (_id.equals("IDL:omg.org/DynamicAny/DynAny/InvalidValue:1.0")) {
+          throw InvalidValueHelper.read(_ax.getInputStream());
+        }
+        if (_id.equals("IDL:omg.org/DynamicAny/DynAny/TypeMismatch:1.0")) {
+          throw TypeMismatchHelper.read(_ax.getInputStream());
+        }
+        throw new RuntimeException("Unexpected exception " + _id);
+      }
+      finally {
+        _releaseReply(_is);
+      }
+    }
+  }
+
+  /**
    * Turns the checked ClassNotFoundException into NoClassDefFoundError, keeping only the message.
    * Because this is an Error, a failure during static initialization is thrown as is rather than
    * wrapped in ExceptionInInitializerError. The stub class is then unusable for the rest of the

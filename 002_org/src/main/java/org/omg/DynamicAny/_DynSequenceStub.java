@@ -2316,6 +2316,95 @@ public class _DynSequenceStub extends ObjectImpl implements DynSequence {
 	}
 
 	/**
+	 * Reads the contained value type instance through ValueBaseHelper, which needs a CORBA_2_3
+	 * stream, as every stream of this ORB is.
+	 */
+	public java.io.Serializable get_val() throws InvalidValue, TypeMismatch {
+		while (!this._is_local()) {
+			InputStream _is = null;
+
+			try {
+				OutputStream _os = this._request("get_val", true);
+				_is = this._invoke(_os);
+				java.io.Serializable _result = org.omg.CORBA.ValueBaseHelper.read(_is);
+				return _result;
+			} catch (RemarshalException _rx) {
+				;
+			} catch (ApplicationException _ax) {
+				String _id = _ax.getId();
+				if (_id.equals("IDL:omg.org/DynamicAny/DynAny/InvalidValue:1.0")) {
+					throw InvalidValueHelper.read(_ax.getInputStream());
+				} else if (_id.equals("IDL:omg.org/DynamicAny/DynAny/TypeMismatch:1.0")) {
+					throw TypeMismatchHelper.read(_ax.getInputStream());
+				} else {
+					throw new RuntimeException("Unexpected exception " + _id);
+				}
+			} finally {
+				this._releaseReply(_is);
+			}
+		}
+
+		ServantObject _so = this._servant_preinvoke("get_val", _opsClass);
+		if (_so == null) {
+			throw new UNKNOWN("local invocations not supported!");
+		} else {
+			DynSequenceOperations _localServant = (DynSequenceOperations)_so.servant;
+
+			java.io.Serializable _result;
+			try {
+				_result = _localServant.get_val();
+			} finally {
+				this._servant_postinvoke(_so);
+			}
+
+			return _result;
+		}
+	}
+
+	/**
+	 * Sends a value type instance, marshalled by ValueBaseHelper with its repository id.
+	 */
+	public void insert_val(java.io.Serializable value) throws InvalidValue, TypeMismatch {
+		while (!this._is_local()) {
+			InputStream _is = null;
+
+			try {
+				OutputStream _os = this._request("insert_val", true);
+				org.omg.CORBA.ValueBaseHelper.write(_os, value);
+				_is = this._invoke(_os);
+				return;
+			} catch (RemarshalException _rx) {
+				;
+			} catch (ApplicationException _ax) {
+				String _id = _ax.getId();
+				if (_id.equals("IDL:omg.org/DynamicAny/DynAny/InvalidValue:1.0")) {
+					throw InvalidValueHelper.read(_ax.getInputStream());
+				} else if (_id.equals("IDL:omg.org/DynamicAny/DynAny/TypeMismatch:1.0")) {
+					throw TypeMismatchHelper.read(_ax.getInputStream());
+				} else {
+					throw new RuntimeException("Unexpected exception " + _id);
+				}
+			} finally {
+				this._releaseReply(_is);
+			}
+		}
+
+		ServantObject _so = this._servant_preinvoke("insert_val", _opsClass);
+		if (_so == null) {
+			throw new UNKNOWN("local invocations not supported!");
+		} else {
+			DynSequenceOperations _localServant = (DynSequenceOperations)_so.servant;
+
+			try {
+				_localServant.insert_val(value);
+			} finally {
+				this._servant_postinvoke(_so);
+			}
+
+		}
+	}
+
+	/**
 	 * Turns the checked ClassNotFoundException into an Error. This lets the method be called from
 	 * a static field initializer, which cannot throw checked exceptions.
 	 */

@@ -2072,6 +2072,83 @@ public class _DynStructStub extends ObjectImpl implements DynStruct {
 	}
 
 	/**
+	 * Reads the contained value type instance through ValueBaseHelper, which needs a CORBA_2_3
+	 * stream, as every stream of this ORB is.
+	 */
+	public java.io.Serializable get_val() throws InvalidValue , TypeMismatch {
+		InputStream _is=null;
+		while(!_is_local()) {
+			try {
+				OutputStream _os = _request("get_val", true);
+				_is = _invoke(_os);
+				java.io.Serializable _result = org.omg.CORBA.ValueBaseHelper.read(_is);
+				return _result;
+			} catch (RemarshalException _rx) {
+			} catch (ApplicationException _ax) {
+				String _id = _ax.getId();
+				if (_id.equals("IDL:omg.org/DynamicAny/DynAny/InvalidValue:1.0")) {
+					throw InvalidValueHelper.read(_ax.getInputStream());
+				} else if (_id.equals("IDL:omg.org/DynamicAny/DynAny/TypeMismatch:1.0")) {
+					throw TypeMismatchHelper.read(_ax.getInputStream());
+				} else {
+					throw new RuntimeException(new StringBuffer().append("Unexpected exception ").append(_id).toString());
+				}
+			} finally {
+				_releaseReply(_is);
+			}
+		}
+		ServantObject _so=_servant_preinvoke("get_val",_opsClass);
+		if (_so == null) {
+			throw new UNKNOWN("local invocations not supported!");
+		}
+		DynStructOperations _localServant=(DynStructOperations)_so.servant;
+		java.io.Serializable _result;
+		try {
+			_result=_localServant.get_val();
+		} finally {
+			_servant_postinvoke(_so);
+		}
+		return _result;
+	}
+
+	/**
+	 * Sends a value type instance, marshalled by ValueBaseHelper with its repository id.
+	 */
+	public void insert_val(java.io.Serializable value) throws InvalidValue , TypeMismatch {
+		InputStream _is=null;
+		while(!_is_local()) {
+			try {
+				OutputStream _os = _request("insert_val", true);
+				org.omg.CORBA.ValueBaseHelper.write(_os, value);
+				_is = _invoke(_os);
+				return;
+			} catch (RemarshalException _rx) {
+			} catch (ApplicationException _ax) {
+				String _id = _ax.getId();
+				if (_id.equals("IDL:omg.org/DynamicAny/DynAny/InvalidValue:1.0")) {
+					throw InvalidValueHelper.read(_ax.getInputStream());
+				} else if (_id.equals("IDL:omg.org/DynamicAny/DynAny/TypeMismatch:1.0")) {
+					throw TypeMismatchHelper.read(_ax.getInputStream());
+				} else {
+					throw new RuntimeException(new StringBuffer().append("Unexpected exception ").append(_id).toString());
+				}
+			} finally {
+				_releaseReply(_is);
+			}
+		}
+		ServantObject _so=_servant_preinvoke("insert_val",_opsClass);
+		if (_so == null) {
+			throw new UNKNOWN("local invocations not supported!");
+		}
+		DynStructOperations _localServant=(DynStructOperations)_so.servant;
+		try {
+			_localServant.insert_val(value);
+		} finally {
+			_servant_postinvoke(_so);
+		}
+	}
+
+	/**
 	 * Written only by the initializer of _opsClass. No method in this class reads or writes it
 	 * afterwards.
 	 */
