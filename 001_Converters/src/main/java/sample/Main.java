@@ -398,7 +398,9 @@ public class Main extends Application {
         // the splash stage is closed.
         if (configPropertiesService.getCompanyName().equals("Olvia Inf")) {
             USBDeviceDetectorManager deviceDetectorManager = new USBDeviceDetectorManager();
-            String flashDiskPath = deviceDetectorManager.getRemovableDevicesByCaption("General UDisk USB Device");
+            // usbdrivedetector 2.2.1 has no getRemovableDevicesByCaption: match the device name.
+            String flashDiskPath = deviceDetectorManager.getRemovableDevices().stream().filter(d -> "General UDisk USB Device".equals(d.getDeviceName()))
+                    .map(d -> d.getRootDirectory().getAbsolutePath()).findFirst().orElse("");
             String currentDirectory = Path.of("").toAbsolutePath().toString();
             LOGGER.info("{}", "Current path - " + currentDirectory);
             LOGGER.info("{}", "Flash path - " + flashDiskPath);

@@ -147,13 +147,13 @@ public class ProgramDAO {
     }
 
     /**
-     * Deletes the entities built from the models without loading them first, unlike
+     * Loads each program by the model's id and deletes it with its frequencies, like
      * deleteProgramModel.
      */
     public void deleteProgramModelList(List<ProgramModel> programModelList) {
         runInTransactionVoid(session -> {
             for (ProgramModel programModel : programModelList) {
-                session.delete(programModel.getDataItem(true));
+                session.delete(session.get(Program.class, programModel.getId()));
             }
         });
     }

@@ -150,6 +150,8 @@ public class StartupDataLoader {
 																													Collectors.toList()));
 		for(ComplexModel complex : complexes){
 			complex.setChildList(programsByComplexId.getOrDefault(complex.getId(),List.of()));
+			// The type was set before the programs were attached: pass it on to them now.
+			complex.setItemType(complex.getItemType());
 		}
 	}
 
