@@ -1,5 +1,9 @@
 package Helpers;
 
+import Converters.ComPortDevice.Enums.Languages;
+
+import Data.Models.ProgramModel;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,6 +97,15 @@ public final class StaticHelpers {
         return withSlash(String.format(config.getFirmwareUpdateUrl(), config.getCompanyNamePath())) + deviceName + "/files/";
     }
 
+    /**
+     * The folder of a device's firmware on the FTP server: the company's firmware folder (key
+     * firmware_update_path, %s = company) + device name + "/".
+     */
+    public static String getUpdateFirmwareServerURL(String deviceName) {
+        ConfigPropertiesService config = Main.getConfigPropertiesService();
+        return withSlash(String.format(config.getFirmwareUpdateUrl(), config.getCompanyNamePath())) + deviceName + "/";
+    }
+
     private static String withSlash(String path) {
         if (path == null) {
             return "/";
@@ -101,6 +114,25 @@ public final class StaticHelpers {
     }
 
     // ---- text ----
+
+    /**
+     * "txt" for "list.txt"; "" when the name has no dot.
+     */
+    public static String getFilenameExtension(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /**
+     * Gives the program its name in the current language (from its device names, else its name)
+     * and the search path under its parent.
+     */
+    public static void updateProgramModelLocale(ProgramModel programModel) {
+        String localeName = programModel.getNamesArray()[Languages.getLanguageIndex(I18N.getLocale())];
+        programModel.setLocaleName(localeName == null || localeName.isEmpty() ? programModel.getName() : localeName);
+        programModel.setItemSearchPathProperty(programModel.getParentName() + "/" + programModel.getLocaleName());
+    }
 
     /**
      * Upper-cases the first letter: "hello world" gives "Hello world".
