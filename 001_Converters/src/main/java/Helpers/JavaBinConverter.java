@@ -113,7 +113,7 @@ public class JavaBinConverter {
         return bytes;
     }
     public static byte getDigitalAfterDot(double number){
-        return (byte)(number*100 - ((int)number)*100);
+        return (byte)Math.min(99, Math.round(number*100 - ((int)number)*100));
     }
     public static byte[] fromDoubleTo4Bytes(double value){
         byte[] intBytes = new byte[4];

@@ -3,6 +3,7 @@ package Converters.ComPortDevice;
 import Converters.ComPortDevice.Data.ComPortDataConverter;
 import Converters.ComPortDevice.Data.DeviceInformation;
 import Converters.ComPortDevice.Data.PackCommand;
+import Converters.ComPortDevice.Data.PackData;
 import Converters.ComPortDevice.Enums.DeviceSignature;
 import Converters.ComPortDevice.Enums.HostAnswers;
 import Converters.ComPortDevice.Enums.Languages;
@@ -233,6 +234,12 @@ public class ComPortDevice implements AutoCloseable {
                 byte[] readBuffer = new byte[DATA_BUFFER_SIZE];
                 startTime = System.currentTimeMillis();
                 int numRead = serialPort.readBytes(readBuffer, readBuffer.length);
+                // a pty passes a long answer in pieces: read on up to the length its PackData gives
+                int numMore = numRead;
+                while (numMore > 0 && (numRead < 20 || numRead < 20 + new PackData(Arrays.copyOfRange(readBuffer, 6, 16)).getBufferLength())) {
+                    numMore = serialPort.readBytes(readBuffer, readBuffer.length - numRead, numRead);
+                    numRead += Math.max(numMore, 0);
+                }
                 LOGGER.info("Read from serial port time is {} ms, bytes read: {}", System.currentTimeMillis() - startTime, numRead);
                 if (numRead <= 0) {
                     return new byte[0];
@@ -290,10 +297,12 @@ public class ComPortDevice implements AutoCloseable {
         ComPortDevice comPortDevice = null;
         byte[] dataBytes;
         String COM_DESCRIPTION = "STM32 Virtual ComPort";
-        SerialPort[] portsList = SerialPort.getCommPorts();
+        // -Ddevice.port=PATH names the port instead (a pty, which has no description)
+        String portPath = System.getProperty("device.port");
+        SerialPort[] portsList = portPath == null ? SerialPort.getCommPorts() : new SerialPort[]{SerialPort.getCommPort(portPath)};
         LOGGER.info("{}", "Start check serial port");
         for (SerialPort serialPort : portsList) {
-            if (serialPort.getPortDescription().equals(COM_DESCRIPTION)) {
+            if (portPath != null || serialPort.getPortDescription().equals(COM_DESCRIPTION)) {
                 dataBytes = pushCommand(serialPort, (byte) 2, null, null);
                 LOGGER.info("{}", serialPort.getPortDescription() + " - " + new String(dataBytes, StandardCharsets.UTF_8));
                 if (HostAnswers.IsDeviceReady(dataBytes)) {
@@ -1051,10 +1060,9 @@ public class ComPortDevice implements AutoCloseable {
         }
 
         deleteAllProgramsByComplexId(complexItemBody.getNumberFile());
-        ProgramListFileDataSweeper programListFileData = writeProgramModelListToDeviceSweeper(complexItemBody.getNumberFile(), complexModel.getChildList(), complexModel.isForOnePatient());
+        ProgramListFileDataSweeper programListFileData = writeProgramModelListToDeviceSweeper(complexItemBody.getNumberFile(), complexModel.getChildList(), complexModel.isForOnePatient(), complexModel.getPolarityPercentTime());
         complexItemBody.setCountFreq((char) programListFileData.getItems().size());
         long fullTime = programListFileData.getInfoSave().getFullTime();
-        programListFileData.getInfoSave().setTimePol(complexModel.getPolarityPercentTime());
         complexItemBody.setFullTime(fullTime);
         byte[] checkBytes = pushCommand((byte) 13, complexListFileData.getBytes(), null);
         String checkString = new String(checkBytes, StandardCharsets.UTF_8);
@@ -1106,11 +1114,10 @@ public class ComPortDevice implements AutoCloseable {
             complexItemBody.setNumberFile(numLastFile);
             if (withChild) {
                 LOGGER.info("{}", "Write program list");
-                ProgramListFileDataSweeper programListFileData = writeProgramModelListToDeviceSweeper(numLastFile, complexModel.getChildList(), complexModel.isForOnePatient());
+                ProgramListFileDataSweeper programListFileData = writeProgramModelListToDeviceSweeper(numLastFile, complexModel.getChildList(), complexModel.isForOnePatient(), complexModel.getPolarityPercentTime());
                 LOGGER.info("{}", "Program list was written");
                 complexItemBody.setCountFreq((char) programListFileData.getItems().size());
                 long fullTime = programListFileData.getInfoSave().getFullTime();
-                programListFileData.getInfoSave().setTimePol(complexModel.getPolarityPercentTime());
                 complexItemBody.setFullTime(fullTime);
             } else {
                 complexItemBody.setCountFreq((char) complexModel.getChildList().size());
@@ -1161,7 +1168,7 @@ public class ComPortDevice implements AutoCloseable {
         }
     }
 
-    public ProgramListFileDataSweeper writeProgramModelListToDeviceSweeper(long complexId, List<ProgramModel> programModelList, boolean forOnePerson) throws Exception {
+    public ProgramListFileDataSweeper writeProgramModelListToDeviceSweeper(long complexId, List<ProgramModel> programModelList, boolean forOnePerson, byte polarityPercentTime) throws Exception {
         ProgramItemBodySweeper programItemBody;
         ProgramListFileDataSweeper programListFileData = new ProgramListFileDataSweeper();
         long fullSize = 0;
@@ -1206,14 +1213,15 @@ public class ComPortDevice implements AutoCloseable {
                 break;
             default:
                 programListFileData.setSignatureArray(DeviceSignature.SIGN_SWEEPER_CT_300);
-                if (forOnePerson) {
-                    programListFileData.getInfoSave().setTimeFreqSw((byte) 1);
-                }
                 break;
+        }
+        if (forOnePerson) {
+            programListFileData.getInfoSave().setTimeFreqSw((byte) 1);
         }
 
         programListFileData.setFileHead(new FileHead(complexId, programsCount));
         programListFileData.getInfoSave().setFullTime(fullTime);
+        programListFileData.getInfoSave().setTimePol(polarityPercentTime);
 
         programListFileData.setFullSize(fullSize + ProgramListFileData.ProgramFileHeadSize);
         byte[] writeBytes = programListFileData.getBytes();

@@ -328,7 +328,7 @@ public class FrequencyModel extends BaseItem<BaseItem<?>> implements Serializabl
         return polarityValueProperty.get();
     }
 
-    public void setPolarityValue(Integer polarityValue) {
+    public void setPolarityValue(int polarityValue) {
         this.polarityValueProperty.set(polarityValue);
     }
 

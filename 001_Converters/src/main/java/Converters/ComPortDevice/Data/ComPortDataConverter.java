@@ -13,6 +13,8 @@ import Data.Models.ComplexModel;
 import Data.Models.FrequencyModel;
 import Data.Models.ProgramModel;
 
+import Enums.ItemType;
+
 import Helpers.BaseItemsManager;
 import Helpers.I18N;
 
@@ -638,6 +640,7 @@ public class ComPortDataConverter
         complexModel.setFullTime (complexItemBody.getFullTime ());
         complexModel.setChildCount (complexItemBody.getCountFreq ());
         complexModel.setOrderNumber ((int) complexItemBody.getNumberFile ());
+        complexModel.setItemType (ItemType.UsbDevice);
 
         return complexModel;
     }
