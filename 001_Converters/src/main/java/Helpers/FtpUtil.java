@@ -56,7 +56,8 @@ public class FtpUtil {
     }
     void open() throws IOException {
         this.ftpClient = new FTPClient();
-        int port = 21;
+        // -Dftp.port=PORT names another port than FTP's own
+        int port = Integer.getInteger("ftp.port", 21);
         try {
             ftpClient.connect(server,port);
             int reply = ftpClient.getReplyCode();

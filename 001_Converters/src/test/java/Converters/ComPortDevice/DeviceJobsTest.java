@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import javafx.application.Platform;
 import javafx.concurrent.Task;
 
 import org.junit.After;
@@ -42,34 +41,25 @@ public class DeviceJobsTest {
     @Rule
     public Timeout timeout = Timeout.seconds(60);
 
-    private PtyPair ptyPair;
+    private ConnectedDevice connected;
     private DeviceStandIn device;
     private ComPortDevice comPortDevice;
 
-    /** The device's tasks report progress to the FX thread: a headless toolkit. */
     @BeforeClass
     public static void startToolkit() {
-        System.setProperty("glass.platform", "Monocle");
-        System.setProperty("monocle.platform", "Headless");
-        System.setProperty("prism.order", "sw");
-        Platform.startup(() -> {
-        });
+        ConnectedDevice.startToolkit();
     }
 
     @Before
     public void connect() throws Exception {
-        ptyPair = new PtyPair();
-        device = new DeviceStandIn(ptyPair.devicePath());
-        device.start();
-        comPortDevice = ComPortDevice.checkSerialPortDevice();
-        assertNotNull(comPortDevice);
+        connected = new ConnectedDevice();
+        device = connected.device;
+        comPortDevice = connected.comPortDevice;
     }
 
     @After
     public void disconnect() throws Exception {
-        comPortDevice.close();
-        device.close();
-        ptyPair.close();
+        connected.close();
     }
 
     private static FrequencyModel frequency(String value, int seconds) {
@@ -100,7 +90,7 @@ public class DeviceJobsTest {
         assertEquals("SWEEPER_CT_3", comPortDevice.getDeviceName());
 
         device.close();
-        ptyPair.close();
+        connected.ptyPair.close();
         long deadline = System.currentTimeMillis() + 10000;
         // the disconnection closes the port on jSerialComm's listener thread: wait until it has
         while (comPortDevice.getSerialPort().isOpen() && System.currentTimeMillis() < deadline) {
