@@ -4,6 +4,8 @@ import java.net.URL;
 import java.util.ResourceBundle;
 
 import javafx.application.Platform;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.geometry.Rectangle2D;
@@ -55,6 +57,8 @@ public class WindowsTopPanelController implements Initializable {
     boolean maxSizeMode = false;
 
     String titleText = "";
+
+    private final ObservableList<String> rootStyleClasses = FXCollections.observableArrayList();
 
     @Override
     public void initialize(URL url, ResourceBundle rb) {
@@ -111,9 +115,8 @@ public class WindowsTopPanelController implements Initializable {
                 lastWidth = currentWidth;
                 lastHeight = currentHeight;
 
-                // clear() drops every style class on the main parent, so exactly one root class
-                // remains.
-                Main.getMainParent().getStyleClass().clear();
+                // The root's classes are kept for the restore; maximized, it has no shadow.
+                rootStyleClasses.setAll(Main.getMainParent().getStyleClass());
                 Main.getMainParent().getStyleClass().add("main_scene_root_node_without_shadow");
 
                 max_button.setStyle("-fx-background-image: url(/assets/icons/de_max_windows_ico.png)");
@@ -127,8 +130,7 @@ public class WindowsTopPanelController implements Initializable {
                 w.setWidth(lastWidth);
                 w.setHeight(lastHeight);
 
-                Main.getMainParent().getStyleClass().clear();
-                Main.getMainParent().getStyleClass().add("main_scene_root_node");
+                Main.getMainParent().getStyleClass().setAll(rootStyleClasses);
 
                 max_button.setStyle("-fx-background-image: url(/assets/icons/max_windows_ico.png)");
 

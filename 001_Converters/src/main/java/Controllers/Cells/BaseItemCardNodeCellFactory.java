@@ -404,10 +404,10 @@ public class BaseItemCardNodeCellFactory implements Callback<Void, NodeCellPair<
                 }
 
                 userComplexListController.getMainController().addProgramListToUserComplexList(-1, programModelList);
-                // After the add, the displayed list is reloaded from the main controller's full
-                // list.
+                // After the add, the displayed list is reloaded from the main controller's
+                // UserProgram complexes.
                 userComplexListController.getComplexFlowListController().getItems().setAll(
-                        userComplexListController.getMainController().getUserFullComplexList()
+                        userComplexListController.getMainController().getUserComplexList(ItemType.UserProgram)
                 );
                 userComplexListController.getComplexFlowListController().refresh();
                 success = true;

@@ -1,5 +1,7 @@
 package Data.Models;
 
+import Converters.Z4.BinConverter;
+
 import Data.Entities.Complex;
 import Data.Entities.Program;
 import Data.Helpers.ProgramModelService;
@@ -175,6 +177,14 @@ public class ComplexModel extends BaseItem<ProgramModel> {
     @JsonIgnore
     String[] getStoredNamesArray() {
         return super.getNamesArray();
+    }
+
+    /**
+     * The size of the complex's file (BinConverter), in bytes.
+     */
+    @JsonIgnore
+    public int getBinSize() {
+        return new BinConverter().convertToBin(this).size();
     }
 
     @Override
