@@ -76,7 +76,7 @@ public class SettingsSceneController implements Initializable {
 
     final Button startUpdateButton = new Button("Start update");
 
-    final Button openFileButton = new Button("Start update");
+    final Button openFileButton = new Button("Open file");
 
     final Button checkUpdateButton = new Button();
 
@@ -508,7 +508,11 @@ public class SettingsSceneController implements Initializable {
                 .getChildren()
                 .addAll(
                         loadFirmwareFromServerButton,
-                        updateSystemFilesButton);
+                        updateSystemFilesButton,
+                        updateFirmwareLabel,
+                        chooseFileHBox,
+                        startUpdateButton,
+                        eraseFirmwareButton);
 
         return firmwareVBox;
     }

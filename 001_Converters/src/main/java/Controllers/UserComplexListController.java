@@ -8,6 +8,8 @@ import Data.Models.BaseItem;
 import Data.Models.ComplexModel;
 import Data.Models.ProgramModel;
 
+import Dialogs.MailerDialog;
+
 import Enums.ItemType;
 
 import Helpers.ContextMenuService;
@@ -49,6 +51,9 @@ public class UserComplexListController implements Initializable {
     private Button writeToDeviceButton;
 
     @FXML
+    private Button mailButton;
+
+    @FXML
     private Button sessionButton;
 
     @FXML
@@ -68,16 +73,18 @@ public class UserComplexListController implements Initializable {
     @Override
     public void initialize(URL location, ResourceBundle resources) {
         complexFlowListController.setCellFactory(new BaseItemCardNodeCellFactory(this));
-        for (Button button : List.of(addItemButton, writeToDeviceButton, sessionButton)) {
+        for (Button button : List.of(addItemButton, writeToDeviceButton, mailButton, sessionButton)) {
             button.managedProperty().bind(button.visibleProperty());
         }
         addItemButton.textProperty().bind(I18N.createStringBinding("add_new_complex", true));
         writeToDeviceButton.textProperty().bind(I18N.createStringBinding("write_to_device", true));
+        mailButton.textProperty().bind(I18N.createStringBinding("send_to_email", true));
         sessionButton.textProperty().bind(I18N.createStringBinding("sessions", true));
         addItemButton.setOnAction(event -> ContextMenuService.showContextMenu(addItemButton,
                 mainController.getContextMenuService().creatComplexListMenu(complexTextField,
                         mainController.getUserComplexList(ItemType.UserProgram))));
         writeToDeviceButton.setOnAction(event -> mainController.writeSelectedComplexesToDevice());
+        mailButton.setOnAction(event -> mailSelectedComplexes());
         sessionButton.setOnAction(event -> ContextMenuService.showContextMenu(sessionButton,
                 ContextMenuService.creatNumerationListMenu(sessionButton, 5, true, this::loadSession)));
     }
@@ -89,16 +96,27 @@ public class UserComplexListController implements Initializable {
 
     /**
      * Shows the cards of a list of the given type under the given title; the user's own list has
-     * the add and write buttons, the device's list the session menu.
+     * the add, write and mail buttons, the device's list the session menu.
      */
     public void showItems(ItemType itemType, String title, List<BaseItem<?>> items) {
         this.itemType = itemType;
         titleLabel.setText(title);
         addItemButton.setVisible(itemType == ItemType.UserProgram);
         writeToDeviceButton.setVisible(itemType == ItemType.UserProgram);
+        mailButton.setVisible(itemType == ItemType.UserProgram);
         sessionButton.setVisible(itemType == ItemType.UsbDevice);
         complexFlowListController.getItems().setAll(items);
         showPrograms("", List.of());
+    }
+
+    /**
+     * Opens the mail form for the selected complexes.
+     */
+    private void mailSelectedComplexes() {
+        List<BaseItem<?>> selected = complexFlowListController.getItems().filtered(BaseItem::isSelect);
+        if (!selected.isEmpty()) {
+            new MailerDialog(new ArrayList<>(selected), mainController).showAndWait();
+        }
     }
 
     private void showPrograms(String title, List<ProgramModel> programs) {

@@ -99,7 +99,7 @@ public class LoadingDialog extends Stage {
 
                         //Delete the stored config file
                         File configFile = new File(Main.getDataFolderPath().getPath() + File.separator +
-                                "config" + ".property");
+                                "config" + ".properties");
 
                         if (configFile.exists()) {
                             configFile.delete();

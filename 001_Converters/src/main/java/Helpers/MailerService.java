@@ -32,8 +32,9 @@ public final class MailerService {
     public static String sendFromGMail(String to, String subject, String body, List<String> files) {
         ConfigPropertiesService config = Main.getConfigPropertiesService();
         Properties properties = new Properties();
-        properties.put("mail.smtp.host", "smtp.gmail.com");
-        properties.put("mail.smtp.port", "587");
+        // -Dsmtp.host=HOST and -Dsmtp.port=PORT name another SMTP server than the provider's
+        properties.put("mail.smtp.host", System.getProperty("smtp.host", "smtp.gmail.com"));
+        properties.put("mail.smtp.port", System.getProperty("smtp.port", "587"));
         properties.put("mail.smtp.auth", "true");
         properties.put("mail.smtp.starttls.enable", "true");
         Session session = Session.getInstance(properties, new Authenticator() {
