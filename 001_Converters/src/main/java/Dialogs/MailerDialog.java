@@ -139,11 +139,12 @@ public class MailerDialog extends Stage {
 
         // An empty result shows nothing. The exact text "successful" shows the localized
         // confirmation, and any other text is shown unchanged.
+        String finalResultString = resultString;
         if (!resultString.isEmpty()) {
             if (resultString.equals("successful"))
-                mainController.getSnackBarService().getInformationSnackBar(I18N.get("files_were_successfully_sent_to_email", true, toAddress));
+                Platform.runLater(() -> mainController.getSnackBarService().getInformationSnackBar(I18N.get("files_were_successfully_sent_to_email", true, toAddress)));
             else
-                mainController.getSnackBarService().getInformationSnackBar(resultString);
+                Platform.runLater(() -> mainController.getSnackBarService().getInformationSnackBar(finalResultString));
         }
 
         // Elapsed time in milliseconds, including writing the files.
