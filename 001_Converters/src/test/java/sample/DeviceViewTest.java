@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import Converters.ComPortDevice.ComPortDevice;
-import Converters.ComPortDevice.PtyPair;
 
 import Data.Models.ComplexModel;
 import Data.Models.FrequencyModel;
 import Data.Models.ProgramModel;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.testfx.api.FxRobot;
-import org.testfx.util.WaitForAsyncUtils;
-
-import standin.device.DeviceStandIn;
 
 /**
  * Job 6, the device view, and job 3's device settings, with the stand-in device on a socat pty
@@ -31,32 +25,13 @@ import standin.device.DeviceStandIn;
  */
 public class DeviceViewTest {
 
-    private PtyPair ptyPair;
-    private DeviceStandIn device;
-
-    @Before
-    public void plugIn() throws Exception {
-        ptyPair = new PtyPair();
-        device = new DeviceStandIn(ptyPair.devicePath());
-        device.start();
-    }
-
-    @After
-    public void unplug() throws Exception {
-        device.close();
-        ptyPair.close();
-    }
-
-    private static FxRobot startConnected() throws Exception {
-        FxRobot robot = ProgramUi.start();
-        WaitForAsyncUtils.waitFor(15, TimeUnit.SECONDS, () -> !robot.lookup("#deviceButton").queryButton().isDisabled());
-        return robot;
-    }
+    @Rule
+    public final StandInDevice plugged = new StandInDevice();
 
     @Test
     public void writeListReadAndCopyComplexes() throws Exception {
         ProgramUi.freshData("Morning");
-        FxRobot robot = startConnected();
+        FxRobot robot = StandInDevice.startConnected();
 
         robot.clickOn(ProgramUi.cardLabel(robot, "Morning")).clickOn("#writeToDeviceButton");
         ProgramUi.snackBar(robot, "written to the device");
@@ -78,7 +53,7 @@ public class DeviceViewTest {
         try (ComPortDevice comPortDevice = ComPortDevice.checkSerialPortDevice()) {
             comPortDevice.writeProgramModelListToDeviceSessionSweeper((byte) 2, List.of(program));
         }
-        FxRobot robot = startConnected();
+        FxRobot robot = StandInDevice.startConnected();
 
         robot.clickOn("#deviceButton").clickOn("#sessionButton").clickOn("S2");
         assertEquals("S2", robot.lookup("#openedComplexLabel").queryAs(Label.class).getText());
@@ -88,7 +63,7 @@ public class DeviceViewTest {
     @Test
     public void settingsShowRenameFormatAndResetTheDevice() throws Exception {
         ProgramUi.freshData("Morning");
-        FxRobot robot = startConnected();
+        FxRobot robot = StandInDevice.startConnected();
         robot.clickOn(ProgramUi.cardLabel(robot, "Morning")).clickOn("#writeToDeviceButton");
 
         robot.clickOn("#settingsButton");

@@ -5,22 +5,16 @@ import static org.junit.Assert.assertEquals;
 
 import Controllers.SettingsSceneController;
 
-import Converters.ComPortDevice.PtyPair;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.testfx.api.FxRobot;
 import org.testfx.util.WaitForAsyncUtils;
-
-import standin.device.DeviceStandIn;
 
 /**
  * The firmware jobs from the settings view, to the stand-in device on a socat pty pair: from the
@@ -28,48 +22,28 @@ import standin.device.DeviceStandIn;
  */
 public class FirmwareJobsTest {
 
-    private PtyPair ptyPair;
-    private DeviceStandIn device;
-    private FtpServer server;
+    @Rule
+    public final StandInDevice plugged = new StandInDevice();
 
-    @Before
-    public void plugIn() throws Exception {
-        ptyPair = new PtyPair();
-        device = new DeviceStandIn(ptyPair.devicePath());
-        device.start();
-    }
-
-    @After
-    public void unplug() throws Exception {
-        device.close();
-        ptyPair.close();
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    private static FxRobot startConnected() throws Exception {
-        FxRobot robot = ProgramUi.start();
-        WaitForAsyncUtils.waitFor(15, TimeUnit.SECONDS, () -> !robot.lookup("#deviceButton").queryButton().isDisabled());
-        return LocalServers.settings(robot);
-    }
+    @Rule
+    public final LocalServers servers = new LocalServers();
 
     @Test
     public void firmwareAndSystemFilesFromServerToDevice() throws Exception {
         ProgramUi.freshData();
-        server = LocalServers.serve(LocalServers.SERVED);
-        FxRobot robot = startConnected();
+        servers.serve(LocalServers.SERVED);
+        FxRobot robot = LocalServers.settings(StandInDevice.startConnected());
 
         robot.clickOn(LocalServers.button(robot, "Update firmware"));
         ProgramUi.snackBar(robot, "a new firmware version 4.21 is available");
         robot.sleep(500).clickOn("Ok");
         ProgramUi.snackBar(robot, "The firmware was updated");
-        assertArrayEquals(LocalServers.served("enso_electronics/firmware/SWEEPER_CT_3/1/Update.bin"), device.file("Update.bin"));
+        assertArrayEquals(LocalServers.served("enso_electronics/firmware/SWEEPER_CT_3/1/Update.bin"), plugged.device.file("Update.bin"));
 
         robot.clickOn(LocalServers.button(robot, "Update system files"));
         ProgramUi.snackBar(robot, "The system files were updated");
-        assertArrayEquals(LocalServers.served("enso_electronics/firmware/SWEEPER_CT_3/files/info.txt"), device.file("info.txt"));
-        assertArrayEquals(LocalServers.served("enso_electronics/firmware/SWEEPER_CT_3/files/lang/en.txt"), device.file("lang/en.txt"));
+        assertArrayEquals(LocalServers.served("enso_electronics/firmware/SWEEPER_CT_3/files/info.txt"), plugged.device.file("info.txt"));
+        assertArrayEquals(LocalServers.served("enso_electronics/firmware/SWEEPER_CT_3/files/lang/en.txt"), plugged.device.file("lang/en.txt"));
     }
 
     @Test
@@ -79,7 +53,7 @@ public class FirmwareJobsTest {
         Arrays.fill(firmware, (byte) 7);
         File file = File.createTempFile("firmware", ".bin");
         Files.write(file.toPath(), firmware);
-        FxRobot robot = startConnected();
+        FxRobot robot = LocalServers.settings(StandInDevice.startConnected());
 
         // the file "Open file" would choose: its chooser is the desktop's own, out of the robot's
         // reach; the button's action holds the settings view
@@ -92,15 +66,14 @@ public class FirmwareJobsTest {
 
         // the device erases its firmware, restarts in its bootloader and takes the new one
         robot.clickOn(LocalServers.button(robot, "Start update")).clickOn("Ok");
-        device.close();
-        ptyPair.close();
+        plugged.after();
         WaitForAsyncUtils.waitFor(15, TimeUnit.SECONDS, () -> robot.lookup("#deviceButton").queryButton().isDisabled());
-        plugIn();
+        plugged.before();
         ProgramUi.snackBar(robot, "The firmware was updated");
-        assertArrayEquals(firmware, Arrays.copyOf(device.flash(), firmware.length));
+        assertArrayEquals(firmware, Arrays.copyOf(plugged.device.flash(), firmware.length));
 
         robot.clickOn(LocalServers.button(robot, "Erase firmware"));
-        assertEquals(0, device.flash().length);
+        assertEquals(0, plugged.device.flash().length);
         file.delete();
     }
 }

@@ -9,28 +9,38 @@ import javafx.scene.control.Button;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.impl.DefaultFtpServer;
+import org.junit.rules.ExternalResource;
 import org.testfx.api.FxRobot;
 
 import standin.ftp.UpdateServer;
 
 /**
- * The stand-in update server for the program's update jobs, and the settings view they start
- * from.
+ * The stand-in update server for the program's update jobs (stopped after each test), and the
+ * settings view they start from.
  */
-final class LocalServers {
+final class LocalServers extends ExternalResource {
 
     /** The folder stubs/ftp's build makes. */
     static final File SERVED = new File(System.getProperty("ftp.folder"));
 
-    private LocalServers() {
+    private FtpServer server;
+
+    /**
+     * Serves the folder on 127.0.0.1 to the config's login, in place of the last one; the
+     * program's FtpUtil is pointed at it.
+     */
+    void serve(File folder) throws Exception {
+        after();
+        ConfigPropertiesService config = Main.getConfigPropertiesService();
+        server = UpdateServer.start(0, folder, config.getServerLogin(), config.getServerPassword());
+        System.setProperty("ftp.port", String.valueOf(((DefaultFtpServer) server).getListener("default").getPort()));
     }
 
-    /** Serves the folder on 127.0.0.1 to the config's login; the program's FtpUtil is pointed at it. */
-    static FtpServer serve(File folder) throws Exception {
-        ConfigPropertiesService config = Main.getConfigPropertiesService();
-        FtpServer server = UpdateServer.start(0, folder, config.getServerLogin(), config.getServerPassword());
-        System.setProperty("ftp.port", String.valueOf(((DefaultFtpServer) server).getListener("default").getPort()));
-        return server;
+    @Override
+    protected void after() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     static byte[] served(String path) throws Exception {

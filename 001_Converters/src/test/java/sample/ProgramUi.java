@@ -123,10 +123,10 @@ final class ProgramUi {
     }
 
     /**
-     * Waits for a snack bar that holds the text.
+     * Waits for a snack bar that holds the text (looked up on the FX thread, which changes the bars).
      */
     static void snackBar(FxRobot robot, String text) throws Exception {
-        WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> robot.lookup(".snack_bar_label").queryAllAs(Label.class)
-                .stream().anyMatch(label -> label.getText().contains(text)));
+        WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> WaitForAsyncUtils.asyncFx(() -> robot.lookup(".snack_bar_label")
+                .queryAllAs(Label.class).stream().anyMatch(label -> label.getText().contains(text))).get());
     }
 }

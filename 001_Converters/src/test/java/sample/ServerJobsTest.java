@@ -17,8 +17,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.testfx.api.FxRobot;
 
@@ -30,19 +29,13 @@ import standin.mail.MailServer;
  */
 public class ServerJobsTest {
 
-    private FtpServer server;
-
-    @After
-    public void stop() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final LocalServers servers = new LocalServers();
 
     @Test
     public void programUpdateIsDownloadedOrNoneIsFound() throws Exception {
         ProgramUi.freshData();
-        server = LocalServers.serve(LocalServers.SERVED);
+        servers.serve(LocalServers.SERVED);
         FxRobot robot = LocalServers.settings(ProgramUi.start());
         File config = new File(Main.getDataFolderPath(), "config.properties");
         File update = new File(StaticHelpers.getApplicationDirectory(), "LifeCommander4.jar.update");
@@ -60,11 +53,10 @@ public class ServerJobsTest {
         assertFalse(config.exists());
 
         // a server whose version is the program's own
-        server.stop();
         File current = Files.createTempDirectory("served").toFile();
         new File(current, "software").mkdir();
         Files.writeString(new File(current, "software/version").toPath(), Main.getConfigPropertiesService().getApplicationVersion());
-        server = LocalServers.serve(current);
+        servers.serve(current);
         robot = LocalServers.settings(ProgramUi.start());
         robot.clickOn(LocalServers.button(robot, "Check for updates"));
         ProgramUi.snackBar(robot, "No new updates found");
