@@ -54,8 +54,19 @@ public class AddEditFrequencyModelController implements Initializable {
         this.createNewProgramSceneController = createNewProgramSceneController;
     }
 
+    /**
+     * The edited frequency's values fill the lists; a fresh model leaves them empty.
+     */
     public void setFrequencyModel(FrequencyModel frequencyModel) {
         this.frequencyModel = frequencyModel;
+        if (twoChannelCopyPasteController != null && isEditing()) {
+            twoChannelCopyPasteController.getElectrodes_frequencies_list_text_area().setText(frequencyModel.getFirstChannelValue());
+            twoChannelCopyPasteController.getInductor_frequencies_list_text_area().setText(frequencyModel.getSecondChannelValue());
+        }
+    }
+
+    boolean isEditing() {
+        return createNewProgramSceneController.isEditing();
     }
 
     public void setCurrentStage(Stage currentStage) {

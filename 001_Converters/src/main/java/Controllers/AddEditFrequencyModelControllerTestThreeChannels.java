@@ -2,6 +2,8 @@ package Controllers;
 
 import Controls.CopyPasteFrequencyListThreeChannelsModeController;
 
+import Data.Models.FrequencyModel;
+
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -20,5 +22,15 @@ public class AddEditFrequencyModelControllerTestThreeChannels extends AddEditFre
         super.initialize(location, resources);
         copyPasteController.setAddEditFrequencyModelController(this);
         getAddFrequencyButton().setOnAction(event -> addFrequencies(copyPasteController.getFrequencyModelList()));
+    }
+
+    @Override
+    public void setFrequencyModel(FrequencyModel frequencyModel) {
+        super.setFrequencyModel(frequencyModel);
+        if (isEditing()) {
+            copyPasteController.getElectrodes_frequencies_list_text_area().setText(frequencyModel.getFirstChannelValue());
+            copyPasteController.getInductor_frequencies_list_text_area().setText(frequencyModel.getSecondChannelValue());
+            copyPasteController.getThird_channel_frequencies_list_text_area().setText(frequencyModel.getThirdChannelValue());
+        }
     }
 }

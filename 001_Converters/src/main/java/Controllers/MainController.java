@@ -99,6 +99,15 @@ public class MainController implements Initializable {
     @FXML
     private SettingsSceneController settingsSceneController;
 
+    @FXML
+    private Button newProgramButton;
+
+    @FXML
+    private Parent createNewProgramScene;
+
+    @FXML
+    private CreateNewProgramSceneController createNewProgramSceneController;
+
     private List<BaseItem<?>> userFullComplexList = new ArrayList<>();
     private List<BaseItem<?>> dataBaseItemList = new ArrayList<>();
     private SnackBarService snackBarService;
@@ -134,7 +143,16 @@ public class MainController implements Initializable {
         settingsButton.setOnAction(event -> {
             currentView = null;
             userComplexList.setVisible(false);
+            createNewProgramScene.setVisible(false);
             settingsScene.setVisible(true);
+        });
+        createNewProgramSceneController.setMainController(this);
+        newProgramButton.textProperty().bind(I18N.createStringBinding("new_program", true));
+        newProgramButton.setOnAction(event -> {
+            currentView = null;
+            userComplexList.setVisible(false);
+            settingsScene.setVisible(false);
+            createNewProgramScene.setVisible(true);
         });
 
         // The result menu opens once typing pauses.
@@ -215,6 +233,7 @@ public class MainController implements Initializable {
     private void show(Runnable view) {
         currentView = view;
         settingsScene.setVisible(false);
+        createNewProgramScene.setVisible(false);
         userComplexList.setVisible(true);
         view.run();
     }

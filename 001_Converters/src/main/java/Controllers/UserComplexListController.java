@@ -8,6 +8,8 @@ import Data.Models.BaseItem;
 import Data.Models.ComplexModel;
 import Data.Models.ProgramModel;
 
+import Dialogs.AddProgramDialog_new;
+
 import Enums.ItemType;
 
 import Helpers.ContextMenuService;
@@ -29,11 +31,13 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
+import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TextField;
 
 /**
  * The complex cards of one list (the user's, the archive, a library group or the device) and the
- * programs of the complex opened by a double click (/fxml/user_complex_list.fxml).
+ * programs of the complex opened by a double click, whose selection the add-programs button adds
+ * to a user complex (/fxml/user_complex_list.fxml).
  */
 public class UserComplexListController implements Initializable {
     @FXML
@@ -60,6 +64,12 @@ public class UserComplexListController implements Initializable {
     @FXML
     private ListView<String> programListView;
 
+    @FXML
+    private Button addProgramsButton;
+
+    /** The programs programListView names, in its order. */
+    private List<ProgramModel> shownPrograms = List.of();
+
     private MainController mainController;
     private ItemType itemType = ItemType.UserProgram;
     private boolean selectedItemProperty = false;
@@ -80,6 +90,10 @@ public class UserComplexListController implements Initializable {
         writeToDeviceButton.setOnAction(event -> mainController.writeSelectedComplexesToDevice());
         sessionButton.setOnAction(event -> ContextMenuService.showContextMenu(sessionButton,
                 ContextMenuService.creatNumerationListMenu(sessionButton, 5, true, this::loadSession)));
+        programListView.getSelectionModel().setSelectionMode(SelectionMode.MULTIPLE);
+        addProgramsButton.disableProperty().bind(programListView.getSelectionModel().selectedItemProperty().isNull());
+        addProgramsButton.setOnAction(event -> new AddProgramDialog_new(programListView.getSelectionModel().getSelectedIndices()
+                .stream().map(shownPrograms::get).toList(), mainController).showAndWait());
     }
 
     public void setMainController(MainController mainController) {
@@ -103,6 +117,7 @@ public class UserComplexListController implements Initializable {
 
     private void showPrograms(String title, List<ProgramModel> programs) {
         openedComplexLabel.setText(title);
+        shownPrograms = programs;
         programListView.getItems().setAll(programs.stream().map(BaseItem::getLocaleName).toList());
     }
 

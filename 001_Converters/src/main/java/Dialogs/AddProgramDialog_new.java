@@ -36,6 +36,7 @@ public class AddProgramDialog_new extends DialogStage {
     public void addProgramListToUserItemList(ComplexModel complexModel) {
         List<ProgramModel> copies = programModelList.stream().map(program -> {
             ProgramModel copy = new ProgramModel(program, false);
+            copy.setItemType(ItemType.UserProgram);
             copy.setParentId(complexModel.getId());
             copy.setParentItem(complexModel);
             return copy;

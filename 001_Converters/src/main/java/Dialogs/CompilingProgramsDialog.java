@@ -5,19 +5,22 @@ import Controllers.MainController;
 import Data.Models.BaseItem;
 import Data.Models.ProgramModel;
 
-import Helpers.ContextMenuService;
+import Helpers.BaseItemsManager;
 import Helpers.I18N;
 
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
 import javafx.geometry.Insets;
+import javafx.scene.control.Button;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.VBox;
 
 /**
  * Picks an electrodes program and an inductor program from the main library: typing in either
- * field opens the program search menu for it.
+ * field opens the program search menu for it. Compile makes one program of the two (the first
+ * channel from the electrodes program, the second from the inductor program); getProgramModel is
+ * null unless it was compiled.
  */
 public class CompilingProgramsDialog extends DialogStage {
     private final TextField electrodesTextField = new TextField();
@@ -26,6 +29,7 @@ public class CompilingProgramsDialog extends DialogStage {
     private final ChangeListener<String> inductorListener;
     private ProgramModel electrodeSelectedProgram;
     private ProgramModel inductorSelectedProgram;
+    private ProgramModel programModel;
 
     public CompilingProgramsDialog(MainController mainController) {
         super(I18N.get("compile", true));
@@ -39,12 +43,28 @@ public class CompilingProgramsDialog extends DialogStage {
         }
         setElectrodesTextFieldChangeListener();
         setInductorTextFieldChangeListener();
+
+        Button compileButton = new Button("Ok");
+        compileButton.getStyleClass().add("simple_gradient_background_button");
+        compileButton.setDefaultButton(true);
+        compileButton.setOnAction(event -> {
+            if (electrodeSelectedProgram == null || inductorSelectedProgram == null) {
+                return;
+            }
+            programModel = BaseItemsManager.compilingProgramModels(electrodeSelectedProgram, inductorSelectedProgram);
+            close();
+        });
+        buttonPanel(compileButton);
+    }
+
+    public ProgramModel getProgramModel() {
+        return programModel;
     }
 
     private void showPrograms(MainController mainController, TextField textField, String text) {
         List<BaseItem<?>> programs = mainController.searchDataBase(text).stream()
                 .filter(item -> item instanceof ProgramModel).toList();
-        ContextMenuService.showContextMenu(textField,
+        showMenu(textField,
                 mainController.getContextMenuService().creatSearchProgramListMenu(textField, programs, text, this));
     }
 

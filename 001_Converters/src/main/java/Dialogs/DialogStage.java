@@ -1,11 +1,15 @@
 package Dialogs;
 
+import Helpers.ContextMenuService;
+
 import com.goxr3plus.fxborderlessscene.borderless.BorderlessScene;
 
 import javafx.geometry.Insets;
 import javafx.geometry.Pos;
 import javafx.scene.control.Button;
+import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Label;
+import javafx.scene.control.TextField;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
 import javafx.scene.layout.Region;
@@ -23,6 +27,7 @@ import sample.Main;
  */
 abstract class DialogStage extends Stage {
     protected final VBox root = new VBox(16);
+    private ContextMenu menu;
 
     DialogStage(String title) {
         super(StageStyle.TRANSPARENT);
@@ -64,6 +69,17 @@ abstract class DialogStage extends Stage {
         buttonPanel.setAlignment(Pos.CENTER);
         root.getChildren().add(buttonPanel);
         return buttonPanel;
+    }
+
+    /**
+     * Shows the menu under the field in place of the one shown before.
+     */
+    void showMenu(TextField textField, ContextMenu contextMenu) {
+        if (menu != null) {
+            menu.hide();
+        }
+        menu = contextMenu;
+        ContextMenuService.showContextMenu(textField, contextMenu);
     }
 
     Label messageLabel(String text) {

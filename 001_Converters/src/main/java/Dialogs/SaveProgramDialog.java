@@ -7,7 +7,6 @@ import Data.Models.ProgramModel;
 
 import Enums.ItemType;
 
-import Helpers.ContextMenuService;
 import Helpers.I18N;
 
 import java.util.List;
@@ -33,15 +32,17 @@ public class SaveProgramDialog extends DialogStage {
         super(I18N.get("save", true));
         TextField complexTextField = new TextField();
         complexTextField.getStyleClass().add("dialog_text_view_style");
+        complexTextField.setPromptText(I18N.get("many_complex", true));
         VBox.setMargin(complexTextField, new Insets(0, 20, 0, 20));
         root.getChildren().add(complexTextField);
-        complexTextFieldChangeListener = (observable, oldValue, newValue) -> ContextMenuService.showContextMenu(complexTextField,
+        complexTextFieldChangeListener = (observable, oldValue, newValue) -> showMenu(complexTextField,
                 mainController.getContextMenuService().creatComplexListMenuNew(complexTextField,
                         mainController.getUserComplexList(ItemType.UserProgram), this));
         complexTextField.textProperty().addListener(complexTextFieldChangeListener);
 
         Button saveButton = new Button(I18N.get("save", true));
         saveButton.getStyleClass().add("simple_gradient_background_button");
+        saveButton.setDefaultButton(true);
         saveButton.setOnAction(event -> {
             if (selectedComplex == null) {
                 return;

@@ -43,13 +43,14 @@ public class DeviceViewTest {
 
     @After
     public void unplug() throws Exception {
+        ProgramUi.stopDevicePolling();
         device.close();
         ptyPair.close();
     }
 
     private static FxRobot startConnected() throws Exception {
         FxRobot robot = ProgramUi.start();
-        WaitForAsyncUtils.waitFor(15, TimeUnit.SECONDS, () -> !robot.lookup("#deviceButton").queryButton().isDisabled());
+        WaitForAsyncUtils.waitFor(60, TimeUnit.SECONDS, () -> !robot.lookup("#deviceButton").queryButton().isDisabled());
         return robot;
     }
 

@@ -90,6 +90,19 @@ final class ProgramUi {
         return new FxRobot();
     }
 
+    /**
+     * Ends the device polling of the programs started so far (closing a window leaves it
+     * running), so that the next test's program alone opens the next stand-in device.
+     */
+    static void stopDevicePolling() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("device-poll")) {
+                thread.interrupt();
+                thread.join(5000);
+            }
+        }
+    }
+
     static List<ComplexModel> userComplexes() throws Exception {
         return new StartupDataLoader(Main.getUserDbAbsolutePath()).loadComplexModels(Main.getUserGroupModel(), false);
     }
