@@ -66,7 +66,7 @@ public class FirmwareJobsTest {
 
         // the device erases its firmware, restarts in its bootloader and takes the new one
         robot.clickOn(LocalServers.button(robot, "Start update")).clickOn("Ok");
-        plugged.after();
+        plugged.unplug();
         WaitForAsyncUtils.waitFor(15, TimeUnit.SECONDS, () -> robot.lookup("#deviceButton").queryButton().isDisabled());
         plugged.before();
         ProgramUi.snackBar(robot, "The firmware was updated");

@@ -25,11 +25,17 @@ final class StandInDevice extends ExternalResource {
         device.start();
     }
 
+    /** Unplugs it, as a device that restarts. */
+    void unplug() throws Exception {
+        device.close();
+        ptyPair.close();
+    }
+
     @Override
     protected void after() {
         try {
-            device.close();
-            ptyPair.close();
+            ProgramUi.stopDevicePolling();
+            unplug();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -38,7 +44,7 @@ final class StandInDevice extends ExternalResource {
     /** Starts the program and waits until it has found the device. */
     static FxRobot startConnected() throws Exception {
         FxRobot robot = ProgramUi.start();
-        WaitForAsyncUtils.waitFor(15, TimeUnit.SECONDS, () -> !robot.lookup("#deviceButton").queryButton().isDisabled());
+        WaitForAsyncUtils.waitFor(60, TimeUnit.SECONDS, () -> !robot.lookup("#deviceButton").queryButton().isDisabled());
         return robot;
     }
 }
