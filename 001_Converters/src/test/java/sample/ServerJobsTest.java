@@ -41,8 +41,8 @@ public class ServerJobsTest {
         File update = new File(StaticHelpers.getApplicationDirectory(), "LifeCommander4.jar.update");
         assertTrue(config.exists());
 
-        robot.clickOn(LocalServers.button(robot, "Check for updates"));
-        ProgramUi.snackBar(robot, "Check for updates");
+        robot.clickOn(LocalServers.button(robot, "Update the program"));
+        ProgramUi.snackBar(robot, "Update the program");
         robot.sleep(500).clickOn("Ok");
         ProgramUi.snackBar(robot, "Please restart the program");
         try {
@@ -58,7 +58,7 @@ public class ServerJobsTest {
         Files.writeString(new File(current, "software/version").toPath(), Main.getConfigPropertiesService().getApplicationVersion());
         servers.serve(current);
         robot = LocalServers.settings(ProgramUi.start());
-        robot.clickOn(LocalServers.button(robot, "Check for updates"));
+        robot.clickOn(LocalServers.button(robot, "Update the program"));
         ProgramUi.snackBar(robot, "No new updates found");
         assertFalse(update.exists());
     }
