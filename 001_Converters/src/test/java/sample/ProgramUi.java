@@ -9,7 +9,6 @@ import Data.Models.ProgramModel;
 
 import Helpers.I18N;
 
-import java.io.PrintStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -76,13 +75,7 @@ final class ProgramUi {
         if (oldStage != null) {
             FxToolkit.setupFixture(oldStage::close);
         }
-        Main main = new Main();
-        PrintStream out = System.out;
-        try {
-            main.init();
-        } finally {
-            System.setOut(out);
-        }
+        Main main = MainTestSupport.init();
         FxToolkit.setupFixture(() -> main.start(new Stage()));
         WaitForAsyncUtils.waitFor(60, TimeUnit.SECONDS,
                 () -> Main.getPrimaryStage() != null && Main.getPrimaryStage() != oldStage && Main.getPrimaryStage().isShowing());
