@@ -39,6 +39,8 @@ public class DynAnyTest extends TwoOrbs {
 		assertEquals( "label", struct.current_member_name() );
 		assertEquals( TCKind.tk_string, struct.current_member_kind() );
 		struct.insert_string( "origin" );
+		assertEquals( "origin", struct.get_string() );
+		assertEquals( 2, struct.component_count() );
 		assertTrue( struct.next() );
 		assertEquals( "x", struct.current_member_name() );
 		assertEquals( TCKind.tk_long, struct.current_member_kind() );

@@ -28,6 +28,7 @@ import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.PropertyMode;
 import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.ServiceTypeExists;
 import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.SpecifiedServiceTypes;
 import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.TypeStruct;
+import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.ValueTypeRedefinition;
 
 import standin.corba.Orbs;
 import standin.trading.PropertyEvaluator;
@@ -64,6 +65,10 @@ public class TradingTest extends TwoOrbs {
 		assertThrows( ServiceTypeExists.class, () -> types.add_type( "Printer", "IDL:Printer:1.0", named, new String[0] ) );
 		assertThrows( UnknownServiceType.class,
 				() -> types.add_type( "Scanner", "IDL:Scanner:1.0", named, new String[] { "Copier" } ) );
+		ValueTypeRedefinition redefined = assertThrows( ValueTypeRedefinition.class, () -> types.add_type( "Tagged",
+				"IDL:Printer:1.0", new PropStruct[] { new PropStruct( "colours", string, PropertyMode.PROP_NORMAL ) },
+				new String[] { "ColourPrinter" } ) );
+		assertEquals( "ColourPrinter", redefined.type_1 );
 		assertThrows( HasSubTypes.class, () -> types.remove_type( "Printer" ) );
 		types.remove_type( "ColourPrinter" );
 		types.remove_type( "Printer" );

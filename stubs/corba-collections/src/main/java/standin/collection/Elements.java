@@ -81,7 +81,16 @@ public class Elements {
 
 	public void replace_element_at(Iterator where, Any element)
 			throws ElementInvalid, IteratorInvalid, IteratorInBetween {
-		elements.set( cursor( where ).position(), checked( element ) );
+		int position = cursor( where ).position();
+		Any kept = elements.remove( position );
+		try {
+			if (!admits( checked( element ) ))
+				throw new ElementInvalid( ElementInvalidReason.element_exists );
+			kept = element;
+		}
+		finally {
+			elements.add( position, kept );
+		}
 	}
 
 	public void remove_element_at(Iterator where) throws IteratorInvalid, IteratorInBetween {

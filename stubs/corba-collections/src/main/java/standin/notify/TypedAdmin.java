@@ -249,6 +249,10 @@ public final class TypedAdmin {
 			throw new FilterNotFound();
 	}
 
+	public void remove_all_filters() {
+		filters.clear();
+	}
+
 	public int[] get_all_filters() {
 		return ids( filters );
 	}

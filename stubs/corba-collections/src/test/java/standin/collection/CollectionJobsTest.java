@@ -126,6 +126,10 @@ public class CollectionJobsTest extends Loopback {
 		assertTrue( set.add_element( text( "apple" ) ) );
 		assertTrue( set.add_element( text( "banana" ) ) );
 		assertFalse( "one element per key", set.add_element( text( "avocado" ) ) );
+		Iterator where = set.create_iterator( false );
+		where.set_to_first_element();
+		assertThrows( ElementInvalid.class, () -> set.replace_element_at( where, text( "blueberry" ) ) );
+		set.replace_element_at( where, text( "avocado" ) );
 		KeyCollection keyed = KeyCollectionHelper.narrow( client.string_to_object( client.object_to_string( set ) ) );
 		AnyHolder found = new AnyHolder();
 		assertTrue( keyed.retrieve_element_with_key( text( "b" ), found ) );
@@ -212,6 +216,8 @@ public class CollectionJobsTest extends Loopback {
 		AnyHolder element = new AnyHolder();
 		assertTrue( where.set_to_first_element() );
 		set.replace_element_at( where, text( "z" ) );
+		ElementInvalid exists = assertThrows( ElementInvalid.class, () -> set.replace_element_at( where, text( "c" ) ) );
+		assertEquals( ElementInvalidReason.element_exists, exists.why );
 		assertTrue( where.set_to_next_element() );
 		set.remove_element_at( where );
 		assertThrows( IteratorInBetween.class, () -> set.retrieve_element_at( where, element ) );

@@ -113,6 +113,9 @@ public class TypedSupplierAdminTest extends Loopback {
 		admin.remove_filter( id );
 		assertThrows( FilterNotFound.class, () -> admin.get_filter( id ) );
 		assertThrows( FilterNotFound.class, () -> admin.remove_filter( id ) );
+		admin.add_filter( filter );
+		admin.remove_all_filters();
+		assertArrayEquals( new int[0], admin.get_all_filters() );
 		EventType quote = new EventType( "Finance", "Quote" );
 		admin.offer_change( new EventType[] { quote }, new EventType[0] );
 		admin.offer_change( new EventType[0], new EventType[] { quote } );

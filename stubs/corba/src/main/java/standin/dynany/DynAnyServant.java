@@ -51,6 +51,8 @@ public class DynAnyServant extends DynAnyPOATie {
 			case "type": return reply( handler, value.type(), OutputStream::write_TypeCode );
 			case "to_any": return reply( handler, value.to_any(), OutputStream::write_any );
 			case "get_long": return reply( handler, value.get_long(), OutputStream::write_long );
+			case "get_string": return reply( handler, value.get_string(), OutputStream::write_string );
+			case "component_count": return reply( handler, value.component_count(), OutputStream::write_ulong );
 			case "get_val": return reply( handler, value.get_val(), ValueBaseHelper::write );
 			case "insert_long": value.insert_long( in.read_long() ); break;
 			case "insert_string": value.insert_string( in.read_string() ); break;

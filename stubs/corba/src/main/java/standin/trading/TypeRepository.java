@@ -22,6 +22,7 @@ import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.PropStruct;
 import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.ServiceTypeExists;
 import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.SpecifiedServiceTypes;
 import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.TypeStruct;
+import org.omg.CosTradingRepos.ServiceTypeRepositoryPackage.ValueTypeRedefinition;
 
 /**
  * Stand-in for a trading service's type repository (CosTradingRepos::ServiceTypeRepository): service
@@ -40,7 +41,8 @@ public class TypeRepository extends ServiceTypeRepositoryPOA {
 	}
 
 	public synchronized IncarnationNumber add_type(String name, String if_name, PropStruct[] props, String[] super_types)
-			throws IllegalServiceType, ServiceTypeExists, IllegalPropertyName, DuplicatePropertyName, UnknownServiceType {
+			throws IllegalServiceType, ServiceTypeExists, IllegalPropertyName, DuplicatePropertyName, UnknownServiceType,
+			ValueTypeRedefinition {
 		if (name.isBlank()) {
 			throw new IllegalServiceType( name );
 		}
@@ -57,6 +59,13 @@ public class TypeRepository extends ServiceTypeRepositoryPOA {
 			}
 			if (!names.add( prop.name )) {
 				throw new DuplicatePropertyName( prop.name );
+			}
+			for (String type : super_types) {
+				for (PropStruct inherited : fully_describe_type( type ).props) {
+					if (inherited.name.equals( prop.name ) && !inherited.value_type.equal( prop.value_type )) {
+						throw new ValueTypeRedefinition( type, inherited, name, prop );
+					}
+				}
 			}
 		}
 		IncarnationNumber added = new IncarnationNumber( 0, next++ );

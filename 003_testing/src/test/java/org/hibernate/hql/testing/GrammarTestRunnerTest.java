@@ -34,11 +34,12 @@ public class GrammarTestRunnerTest {
 	public void wrongExpectationsAreReportedAsFailures() {
 		Result result = JUnitCore.runClasses( Wrong.class );
 		List<Failure> failures = result.getFailures();
-		assertEquals( 4, result.getRunCount() );
-		assertEquals( 3, failures.size() );
+		assertEquals( 5, result.getRunCount() );
+		assertEquals( 4, failures.size() );
 		assertEquals( "expected a failure but INT accepted: 42", failures.get( 0 ).getMessage() );
 		assertTrue( failures.get( 1 ).getMessage(), failures.get( 1 ).getMessage().startsWith( "tree differs" ) );
 		assertTrue( failures.get( 2 ).getMessage(), failures.get( 2 ).getMessage().startsWith( "expr rejected: 1+ [1:2 " ) );
+		assertEquals( "no lexer rule NUM", failures.get( 3 ).getMessage() );
 	}
 
 	@Test

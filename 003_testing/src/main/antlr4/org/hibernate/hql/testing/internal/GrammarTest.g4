@@ -6,7 +6,7 @@
  *   @header { package org.example.calc; }
  *   INT:  "42" OK
  *         "4a" FAIL
- *   expr: "1+2" -> (expr (term 1) + (term 2))
+ *   expr: "1+2" -> (expr (term (atom 1)) + (term (atom 2)))
  */
 grammar GrammarTest;
 

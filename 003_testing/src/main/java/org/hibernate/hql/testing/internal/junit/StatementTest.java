@@ -1,6 +1,7 @@
 package org.hibernate.hql.testing.internal.junit;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.antlr.v4.runtime.BaseErrorListener;
@@ -69,6 +70,8 @@ public class StatementTest implements GrammarRuleTest {
 		lexer.addErrorListener( collector );
 		String actual;
 		if ( rule.getRuleType() == RuleType.LEXER ) {
+			Assert.assertTrue( "no lexer rule " + rule.getRuleName(),
+					Arrays.asList( lexer.getRuleNames() ).contains( rule.getRuleName() ) );
 			List<? extends Token> tokens = lexer.getAllTokens();
 			if ( tokens.size() != 1 ) {
 				errors.add( tokens.size() + " tokens" );
