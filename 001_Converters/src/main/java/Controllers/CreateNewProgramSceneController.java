@@ -7,6 +7,8 @@ import Dialogs.AddEditFrequencyModelDialog;
 import Dialogs.CompilingProgramsDialog;
 import Dialogs.SaveProgramDialog;
 
+import Helpers.I18N;
+
 import java.net.URL;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -17,6 +19,8 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ListCell;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
+
+import sample.Main;
 
 /**
  * A new program (/fxml/create_new_program_scene.fxml): its name and frequencies. The add button,
@@ -39,14 +43,16 @@ public class CreateNewProgramSceneController implements Initializable {
     @FXML
     private Button saveButton;
 
-    private ResourceBundle resourceBundle;
     private MainController mainController;
     /** The row the frequency dialog edits; -1 while it adds. */
     private int editedIndex = -1;
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
-        resourceBundle = resources;
+        programNameTextField.promptTextProperty().bind(I18N.createStringBinding("program_name", true));
+        addFrequencyButton.textProperty().bind(I18N.createStringBinding("add", true));
+        compileButton.textProperty().bind(I18N.createStringBinding("compile", true));
+        saveButton.textProperty().bind(I18N.createStringBinding("save", true));
         frequencyListView.setCellFactory(listView -> new ListCell<>() {
             @Override
             protected void updateItem(FrequencyModel frequency, boolean empty) {
@@ -89,8 +95,11 @@ public class CreateNewProgramSceneController implements Initializable {
         this.mainController = mainController;
     }
 
+    /**
+     * The strings of the language now chosen.
+     */
     public ResourceBundle getResourceBundle() {
-        return resourceBundle;
+        return ResourceBundle.getBundle(Main.getResourceName(), I18N.getLocale());
     }
 
     public boolean isEditing() {

@@ -22,6 +22,7 @@ import Helpers.I18N;
 import Helpers.SnackBarService;
 import Helpers.StaticHelpers;
 
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -358,13 +359,7 @@ public class MainController implements Initializable {
      */
     public void deleteSelectedComplexesFromDevice(List<ComplexModel> complexModelList, boolean withMessage) {
         try {
-            List<ComplexModel> remaining = new ArrayList<>();
-            for (BaseItem<?> item : comPortDevice.getComplexList()) {
-                if (complexModelList.stream().noneMatch(deleted -> deleted.getId() == item.getId())) {
-                    remaining.add((ComplexModel) item);
-                }
-            }
-            comPortDevice.updateComplexListFileData(remaining);
+            comPortDevice.updateComplexListFileData(complexModelList);
             for (ComplexModel complexModel : complexModelList) {
                 comPortDevice.deleteAllProgramsByComplexId(complexModel.getId());
             }
@@ -420,12 +415,18 @@ public class MainController implements Initializable {
     }
 
     /**
-     * Created on first use: its constructor connects to the server.
+     * A newly connected one each time (its constructor connects to the server), in place of the
+     * last one: a connection the server has dropped, or a transfer left pending, is not reused.
      */
     public FtpUtil getFtpUtil() {
-        if (ftpUtil == null) {
-            ftpUtil = new FtpUtil(Main.getConfigPropertiesService());
+        if (ftpUtil != null) {
+            try {
+                ftpUtil.close();
+            } catch (IOException exception) {
+                LOGGER.info("FTP client can't be closed: {}", exception.getMessage());
+            }
         }
+        ftpUtil = new FtpUtil(Main.getConfigPropertiesService());
         return ftpUtil;
     }
 

@@ -89,6 +89,7 @@ public class UserComplexListController implements Initializable {
         writeToDeviceButton.textProperty().bind(I18N.createStringBinding("write_to_device", true));
         mailButton.textProperty().bind(I18N.createStringBinding("send_to_email", true));
         sessionButton.textProperty().bind(I18N.createStringBinding("sessions", true));
+        addProgramsButton.textProperty().bind(I18N.createStringBinding("add_programs", true));
         addItemButton.setOnAction(event -> ContextMenuService.showContextMenu(addItemButton,
                 mainController.getContextMenuService().creatComplexListMenu(complexTextField,
                         mainController.getUserComplexList(ItemType.UserProgram))));

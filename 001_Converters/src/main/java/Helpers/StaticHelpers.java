@@ -151,7 +151,7 @@ public final class StaticHelpers {
         if (text == null || text.isEmpty()) {
             return text;
         }
-        String[] parts = text.split(java.util.regex.Pattern.quote(delimiter), -1);
+        String[] parts = text.split(java.util.regex.Pattern.quote(delimiter));
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < parts.length; i++) {
             if (i > 0) {

@@ -46,6 +46,20 @@ public class DeviceViewTest {
     }
 
     @Test
+    public void aComplexDeletedOnTheDeviceLeavesTheOthers() throws Exception {
+        ProgramUi.freshData("Morning", "Evening");
+        FxRobot robot = StandInDevice.startConnected();
+        robot.clickOn(ProgramUi.cardLabel(robot, "Morning")).clickOn(ProgramUi.cardLabel(robot, "Evening")).clickOn("#writeToDeviceButton");
+        ProgramUi.snackBar(robot, "written to the device");
+
+        robot.clickOn("#deviceButton").clickOn(robot.from(ProgramUi.card(robot, "Evening")).lookup(".setting_button").queryButton()).clickOn("Delete");
+        robot.clickOn("#settingsButton").clickOn("#deviceButton");
+        assertEquals(List.of("Morning"), robot.lookup(".card_root .item_name_textfield").queryAllAs(TextField.class).stream().map(TextField::getText).toList());
+        robot.doubleClickOn(ProgramUi.cardLabel(robot, "Morning"));
+        assertEquals(List.of("Morning program"), ProgramUi.openedPrograms(robot));
+    }
+
+    @Test
     public void sessionMenuLoadsASession() throws Exception {
         ProgramUi.freshData();
         ProgramModel program = new ProgramModel("Session program");

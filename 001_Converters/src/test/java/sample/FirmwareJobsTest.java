@@ -34,10 +34,13 @@ public class FirmwareJobsTest {
         servers.serve(LocalServers.SERVED);
         FxRobot robot = LocalServers.settings(StandInDevice.startConnected());
 
-        robot.clickOn(LocalServers.button(robot, "Update firmware"));
-        ProgramUi.snackBar(robot, "a new firmware version 4.21 is available");
-        robot.sleep(500).clickOn("Ok");
-        ProgramUi.snackBar(robot, "The firmware was updated");
+        // the stand-in keeps its version: the firmware is offered again, and its link works again
+        for (int offer = 0; offer < 2; offer++) {
+            robot.clickOn(LocalServers.button(robot, "Update firmware"));
+            ProgramUi.snackBar(robot, "a new firmware version 4.21 is available");
+            robot.sleep(500).clickOn("Ok");
+            ProgramUi.snackBar(robot, "The firmware was updated");
+        }
         assertArrayEquals(LocalServers.served("enso_electronics/firmware/SWEEPER_CT_3/1/Update.bin"), plugged.device.file("Update.bin"));
 
         robot.clickOn(LocalServers.button(robot, "Update system files"));

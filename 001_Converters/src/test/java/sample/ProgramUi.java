@@ -20,6 +20,7 @@ import javafx.stage.Stage;
 
 import org.testfx.api.FxRobot;
 import org.testfx.api.FxToolkit;
+import org.testfx.util.NodeQueryUtils;
 import org.testfx.util.WaitForAsyncUtils;
 
 /**
@@ -39,9 +40,6 @@ final class ProgramUi {
      */
     static void freshData(String... complexNames) throws Exception {
         FxToolkit.registerPrimaryStage();
-        // jfoenix 9.0.10's snack bar throws on the FX thread when SnackBarService closes a bar
-        // whose time is still running (it goes on working); that is not the tests' concern.
-        WaitForAsyncUtils.autoCheckException = false;
         // Main keeps its database services open: a later start in this JVM empties the user's
         // database instead of deleting it.
         if (!dataMade) {
@@ -129,10 +127,11 @@ final class ProgramUi {
     }
 
     /**
-     * Waits for a snack bar that holds the text (looked up on the FX thread, which changes the bars).
+     * Waits for a shown snack bar that holds the text (looked up on the FX thread, which changes the
+     * bars; once shown, a bar stays in place until it closes).
      */
     static void snackBar(FxRobot robot, String text) throws Exception {
         WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> WaitForAsyncUtils.asyncFx(() -> robot.lookup(".snack_bar_label")
-                .queryAllAs(Label.class).stream().anyMatch(label -> label.getText().contains(text))).get());
+                .queryAllAs(Label.class).stream().anyMatch(label -> label.getText().contains(text) && NodeQueryUtils.isVisible().test(label))).get());
     }
 }

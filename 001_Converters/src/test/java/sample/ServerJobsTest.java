@@ -52,12 +52,13 @@ public class ServerJobsTest {
         }
         assertFalse(config.exists());
 
-        // a server whose version is the program's own
+        // in the same run: checked again, then against a server whose version is the program's own
+        robot.clickOn(LocalServers.button(robot, "Update the program"));
+        ProgramUi.snackBar(robot, "Update the program");
         File current = Files.createTempDirectory("served").toFile();
         new File(current, "software").mkdir();
         Files.writeString(new File(current, "software/version").toPath(), Main.getConfigPropertiesService().getApplicationVersion());
         servers.serve(current);
-        robot = LocalServers.settings(ProgramUi.start());
         robot.clickOn(LocalServers.button(robot, "Update the program"));
         ProgramUi.snackBar(robot, "No new updates found");
         assertFalse(update.exists());

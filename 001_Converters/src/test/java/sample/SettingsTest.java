@@ -1,6 +1,7 @@
 package sample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import Helpers.ConfigPropertiesService;
 import Helpers.I18N;
@@ -8,6 +9,8 @@ import Helpers.I18N;
 import java.util.Locale;
 
 import javafx.scene.control.Button;
+import javafx.scene.control.Label;
+import javafx.scene.input.KeyCode;
 
 import org.junit.Test;
 import org.testfx.api.FxRobot;
@@ -35,6 +38,10 @@ public class SettingsTest {
         robot.clickOn("#settingsButton").clickOn("#language_combo_box").clickOn("Polski");
         assertEquals("Moje kompleksy", myComplexesButton(robot));
         assertEquals("pl_PL", savedConfig().getCurrentLocale());
+        assertEquals("Dodaj programy", robot.lookup("#addProgramsButton").queryButton().getText());
+        robot.clickOn("#newProgramButton").clickOn("#addFrequencyButton");
+        assertTrue(robot.lookup(".dialog_title_label").queryAllAs(Label.class).stream().anyMatch(label -> label.getText().equals("częstotliwości")));
+        robot.push(KeyCode.ESCAPE);
 
         // The next start, in a fresh JVM's default language until the config is read.
         robot.interact(() -> I18N.setLocale(new Locale("en", "En")));
