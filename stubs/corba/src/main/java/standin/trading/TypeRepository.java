@@ -49,8 +49,9 @@ public class TypeRepository extends ServiceTypeRepositoryPOA {
 		if (types.containsKey( name )) {
 			throw new ServiceTypeExists( name );
 		}
-		for (String type : super_types) {
-			find( type );
+		TypeStruct[] supers = new TypeStruct[super_types.length];
+		for (int i = 0; i < super_types.length; i++) {
+			supers[i] = fully_describe_type( super_types[i] );
 		}
 		Set<String> names = new HashSet<>();
 		for (PropStruct prop : props) {
@@ -60,10 +61,10 @@ public class TypeRepository extends ServiceTypeRepositoryPOA {
 			if (!names.add( prop.name )) {
 				throw new DuplicatePropertyName( prop.name );
 			}
-			for (String type : super_types) {
-				for (PropStruct inherited : fully_describe_type( type ).props) {
+			for (int i = 0; i < supers.length; i++) {
+				for (PropStruct inherited : supers[i].props) {
 					if (inherited.name.equals( prop.name ) && !inherited.value_type.equal( prop.value_type )) {
-						throw new ValueTypeRedefinition( type, inherited, name, prop );
+						throw new ValueTypeRedefinition( super_types[i], inherited, name, prop );
 					}
 				}
 			}
