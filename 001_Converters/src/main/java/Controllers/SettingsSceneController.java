@@ -457,6 +457,8 @@ public class SettingsSceneController implements Initializable {
                     AlertDialog alertDialog = new AlertDialog(exception.getMessage(), "Error");
                     alertDialog.showAndWait();
                 }
+            } else {
+                firmwareUpdateServerAction();
             }
         });
 

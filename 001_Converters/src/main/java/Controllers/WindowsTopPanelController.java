@@ -131,6 +131,7 @@ public class WindowsTopPanelController implements Initializable {
                 w.setHeight(lastHeight);
 
                 Main.getMainParent().getStyleClass().setAll(rootStyleClasses);
+                windows_top_panel_root.setStyle("");
 
                 max_button.setStyle("-fx-background-image: url(/assets/icons/max_windows_ico.png)");
 

@@ -279,7 +279,7 @@ public class CopyPasteFrequencyListThreeChannelsModeController implements Initia
                     frequencyModel.setFirstChannelDuration(300);
                 }
             }
-            else if(duplicate_frequency_checkbox.isSelected()){
+            else if(duplicate_frequency_checkbox.isSelected() && electrodesStringArray.length > 0){
 
                 String electValue = electrodesStringArray[electrodesStringArray.length - 1];
 
@@ -312,7 +312,7 @@ public class CopyPasteFrequencyListThreeChannelsModeController implements Initia
                     frequencyModel.setSecondChannelDuration(300);
                 }
             }
-            else if(duplicate_frequency_checkbox.isSelected()){
+            else if(duplicate_frequency_checkbox.isSelected() && inductorStringArray.length > 0){
 
                 String inductValue = inductorStringArray[inductorStringArray.length - 1];
 
@@ -347,7 +347,7 @@ public class CopyPasteFrequencyListThreeChannelsModeController implements Initia
                     frequencyModel.setThirdChannelDuration(300);
                 }
             }
-            else if(duplicate_frequency_checkbox.isSelected()){
+            else if(duplicate_frequency_checkbox.isSelected() && thirdChannelStringArray.length > 0){
 
                 String thirdValue = thirdChannelStringArray[thirdChannelStringArray.length - 1];
 

@@ -135,12 +135,16 @@ public class FirmwareUpdateMaster extends Stage {
                 percentLabel
         );
 
-        // Success and failure show the same completion snackbar. The connection listener is
+        // Success shows the completion snackbar, failure its error. The connection listener is
         // removed so that a later reconnect does not start another update.
         updatingTask.stateProperty().addListener((observableValue, oldState, newState) -> {
             if (newState == Worker.State.SUCCEEDED || newState == Worker.State.FAILED) {
-                mainController.getSnackBarService().getInformationSnackBar(I18N.get("firmware_updating_complete_message",
-                        true));
+                if (newState == Worker.State.FAILED) {
+                    mainController.getSnackBarService().getWarningSnackBar(String.valueOf(updatingTask.getException().getMessage()));
+                } else {
+                    mainController.getSnackBarService().getInformationSnackBar(I18N.get("firmware_updating_complete_message",
+                            true));
+                }
                 mainController.checkDeviceConnectionProperty().removeListener(connectedDeviceListener);
                 close();
             }

@@ -83,9 +83,15 @@ public class MailerDialog extends Stage {
                         .map(item -> new ComplexModel((ComplexModel) item, false))
                         .collect(Collectors.toList());
                 // The thread must start before showAndWait, which does not return until
-                // sendMailAction closes the progress dialog. Only then does this dialog close
-                // itself.
-                new Thread(() -> sendMailAction(complexModelList)).start();
+                // sendMailAction closes the progress dialog, or the thread does when it throws.
+                // Only then does this dialog close itself.
+                new Thread(() -> {
+                    try {
+                        sendMailAction(complexModelList);
+                    } finally {
+                        Platform.runLater(progressIndicatorDialog::close);
+                    }
+                }).start();
                 progressIndicatorDialog.showAndWait();
                 close();
             }

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
 
+import javafx.application.Platform;
 import javafx.concurrent.Task;
 
 import net.samuelcampos.usbdrivedetector.utils.OSType;
@@ -42,7 +43,7 @@ public class AppLoaderServerService {
         try {
             bytes = loadServerTask.call();
         } catch (Exception e) {
-            mainController.getSnackBarService().getWarningSnackBar("Load Server Task exception: " + e.getMessage());
+            Platform.runLater(() -> mainController.getSnackBarService().getWarningSnackBar("Load Server Task exception: " + e.getMessage()));
             return false;
         }
         LOGGER.info("{}", "Update loaded");
@@ -112,6 +113,7 @@ public class AppLoaderServerService {
                 }
                 updateMessage(percentStringValue + "%");
             }
+            inputStream.close();
 
             byte returnByteArray[] = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
@@ -173,8 +175,8 @@ public class AppLoaderServerService {
             } catch (IOException e) {
                 LOGGER.info("{}",  "Ftp util load file exception " + e.getMessage());
                 LOGGER.error("Unexpected exception", e);
-                // return empty array if there are any exceptions
-                return new byte[0];
+                // a download cut short is no update: the caller reports it
+                throw e;
             } finally {
                 //close streams
                 byteArrayOutputStream.close();

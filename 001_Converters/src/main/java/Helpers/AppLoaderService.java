@@ -207,6 +207,7 @@ public class AppLoaderService {
                 }
                 updateMessage(percentStringValue + "%");
             }
+            inputStream.close();
 
             byte returnByteArray[] = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();

@@ -124,7 +124,8 @@ public class BaseItemsManager {
 
             FrequencyModel currentFrequencyModel = frequencyModelList.get(i);
             if (i > 0) {
-                FrequencyModel previousFrequencyModel = frequencyModelList.get(i - 1);
+                // the last one kept: an earlier one may have been merged into it already
+                FrequencyModel previousFrequencyModel = resultList.get(resultList.size() - 1);
                 if (FrequencyModelService.getFirstChannelDoubleValue(currentFrequencyModel) == 0 && (FrequencyModelService.getSecondChannelDoubleValue(currentFrequencyModel) == FrequencyModelService.getSecondChannelDoubleValue(previousFrequencyModel)) && FrequencyModelService.getSecondChannelDoubleValue(currentFrequencyModel) > 0) {
                     currentDuration = currentFrequencyModel.getSecondChannelDuration();
                     previousFrequencyModel.setSecondChannelDuration(currentDuration + previousFrequencyModel.getSecondChannelDuration());

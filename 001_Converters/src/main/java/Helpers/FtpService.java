@@ -27,7 +27,8 @@ public class FtpService {
             ftpUtil.moveTo(getUpdateFirmwarePath());
             versionString = ftpUtil.readTextFile("version");
         }
-        return Double.parseDouble(versionString);
+        // nothing read: no server or no version file
+        return versionString.isEmpty() ? 0.0 : Double.parseDouble(versionString);
     }
     public double getBootLoaderLastVersion() throws IOException {
         String versionString = "0.0";
@@ -35,7 +36,8 @@ public class FtpService {
             ftpUtil.moveTo(getUpdateBootLoaderPath());
             versionString = ftpUtil.readTextFile("version");
         }
-        return Double.parseDouble(versionString);
+        // nothing read: no server or no version file
+        return versionString.isEmpty() ? 0.0 : Double.parseDouble(versionString);
     }
     public byte[] getLastFirmwareUpdate(){
         byte[] bytes = null;

@@ -89,6 +89,7 @@ public class FtpUtil {
             buffer.close();
             os.close();
             output.close();
+            ftpClient.completePendingCommand();
         } catch (IOException e) {
             LOGGER.error("Unexpected exception",e);
             LOGGER.info("{}","Cannot update text file "+fileName+" "+e.getMessage());
@@ -107,8 +108,7 @@ public class FtpUtil {
     public boolean moveTo(String path) {
         if (ftpClient != null && ftpClient.isConnected()) {
             try {
-                ftpClient.sendCommand(FTPCmd.CWD, path);
-                return true;
+                return FTPReply.isPositiveCompletion(ftpClient.sendCommand(FTPCmd.CWD, path));
             } catch (IOException e) {
                 LOGGER.info("{}","Cannot move to "+path+" "+e.getMessage());
                 LOGGER.error("Unexpected exception",e);

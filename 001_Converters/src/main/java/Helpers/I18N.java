@@ -80,7 +80,7 @@ public final class I18N {
         else {
             Locale currentLocale = getLocale();
             for (int index: languageIndex) {
-                if(getSupportedLocales().containsKey(index)) {
+                if(getSupportedLocales().containsKey(index) && index < arraySize) {
                     Locale locale = getSupportedLocales().get(index);
                     setLocale(locale);
                     allNames[index] = get(name, false);

@@ -3,6 +3,7 @@ package Helpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +87,7 @@ public class JavaBinConverter {
         }
         catch (IOException e) {
             LOGGER.error("Unexpected exception",e);
+            throw new UncheckedIOException(e);
         }
         finally {
             if (fileStream != null) {

@@ -26,8 +26,8 @@ public class SaveLoadItemsService {
 
     /**
      * Writes the converter's binary form followed by the model's JSON bytes into one .bin file
-     * named after the locale name. Returns "" only when the converter yields null; otherwise it
-     * returns the path even if writing failed.
+     * named after the locale name. Returns "" when the converter yields null or writing failed;
+     * otherwise it returns the path.
      */
     public static String saveComplexToFile(ComplexModel complexModel, String directoryPath) {
         BinConverter converter = new BinConverter();
@@ -66,20 +66,23 @@ public class SaveLoadItemsService {
             out.flush();
         } catch (IOException e) {
             LOGGER.error("Unexpected exception", e);
+            return "";
         }
 
         return filePath;
     }
 
-    public static void saveComplexToFileAction(ComplexModel complexModel) {
+    public static String saveComplexToFileAction(ComplexModel complexModel) {
         DirectoryChooser directoryChooser = new DirectoryChooser();
         File file = directoryChooser.showDialog(Main.getPrimaryStage());
 
         // showDialog returns null when the user cancels, and then nothing is saved.
         if (file != null) {
             long startTime = System.currentTimeMillis();
-            saveComplexToFile(complexModel, file.getAbsolutePath());
+            String filePath = saveComplexToFile(complexModel, file.getAbsolutePath());
             LOGGER.info("{}", String.format("Time for saving is %d", System.currentTimeMillis() - startTime));
+            return filePath;
         }
+        return null;
     }
 }

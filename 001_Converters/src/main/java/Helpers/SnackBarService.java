@@ -40,8 +40,8 @@ public class SnackBarService {
     private final Pane rootPane;
     private final int VerticalSnackBarOffset = 65;
     /**
-     * Holds only the executor from the most recent countdown call. shutdownExecutor and the cancel
-     * handlers act on that one.
+     * Holds only the executor from the most recent countdown call. Each countdown's own handlers
+     * stop that countdown's executor.
      */
     private ScheduledExecutorService executorService = null;
 
@@ -98,7 +98,7 @@ public class SnackBarService {
         cancelButton.textProperty().bind(I18N.createStringBinding("cancel", false));
         Label countLabel = (Label) rootBox.getChildren().get(0);
 
-        executorService = Executors.newSingleThreadScheduledExecutor();
+        ScheduledExecutorService countdownExecutor = executorService = Executors.newSingleThreadScheduledExecutor();
 
         // A one-element array lets the lambda change the counter. The task runs on the FX thread
         // through runLater, so the counter is only touched there.
@@ -121,7 +121,7 @@ public class SnackBarService {
                             if (secondsToWait[0] == -1)
                             {
                                 changeItemType.changeItemType(itemType);
-                                shutdownExecutor();
+                                shutdownExecutor(countdownExecutor);
                                 jfxSnackbar.close();
                             }
                         }
@@ -134,7 +134,7 @@ public class SnackBarService {
         cancelButton.setOnAction(
                 actionEvent ->
                         {
-                            shutdownExecutor();
+                            shutdownExecutor(countdownExecutor);
                             jfxSnackbar.close();
                         }
         );
@@ -160,7 +160,7 @@ public class SnackBarService {
         cancelButton.textProperty().bind(I18N.createStringBinding("cancel", false));
         Label countLabel = (Label) rootBox.getChildren().get(0);
 
-        executorService = Executors.newSingleThreadScheduledExecutor();
+        ScheduledExecutorService countdownExecutor = executorService = Executors.newSingleThreadScheduledExecutor();
 
         Integer[] secondsToWait = new Integer[]{5};
         Runnable task = () -> Platform.runLater(
@@ -174,7 +174,7 @@ public class SnackBarService {
                     if (secondsToWait[0] == -1)
                     {
                         deletedTask.delete();
-                        executorService.shutdownNow();
+                        countdownExecutor.shutdownNow();
                         jfxSnackbar.close();
                     }
                 }
@@ -183,7 +183,7 @@ public class SnackBarService {
         cancelButton.setOnAction(
                 actionEvent ->
                 {
-                    executorService.shutdownNow();
+                    countdownExecutor.shutdownNow();
                     jfxSnackbar.close();
                 }
         );
@@ -319,7 +319,7 @@ public class SnackBarService {
      * Does nothing if there is no executor or it is already shut down. Otherwise it waits up to 5
      * s for running ticks, then forces termination of whatever has not finished.
      */
-    private void shutdownExecutor() {
+    private void shutdownExecutor(ScheduledExecutorService executorService) {
 
         if (executorService == null) return;
 

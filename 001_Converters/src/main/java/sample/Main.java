@@ -158,6 +158,7 @@ public class Main extends Application {
             if (StaticHelpers.checkProcess(appName + ".exe")) {
                 StaticHelpers.getInfoBox("", I18N.get("life_commander_already_start", true), "");
                 primaryStage.close();
+                return;
             } else {
                 checkIconFile();
                 LOGGER.info("{}", "Add to firewall result: " + StaticHelpers.addToFirewall());
@@ -231,7 +232,9 @@ public class Main extends Application {
         } catch (FileNotFoundException e) {
             LOGGER.error("Unexpected exception", e);
         }
-        System.setOut(printStream);
+        if (printStream != null) {
+            System.setOut(printStream);
+        }
         userDbAbsolutePath = dataDirectory.getAbsolutePath() + File.separator + userDbName;
         mainDbAbsolutePath = dataDirectory.getAbsolutePath() + File.separator + mainDbName;
         LOGGER.info("{}", "Current Folder is " + new File("").getAbsolutePath());
@@ -322,7 +325,7 @@ public class Main extends Application {
         try {
             Path currentFolderPath = Path.of("").toAbsolutePath();
             StaticHelpers.ExportResource("LifeCommander4.ico", currentFolderPath, false);
-            Path linkFilePath = Paths.get(FileSystemView.getFileSystemView().getHomeDirectory().getAbsolutePath() + File.separator + "Life Commander 4 64 bit");
+            Path linkFilePath = Paths.get(FileSystemView.getFileSystemView().getHomeDirectory().getAbsolutePath() + File.separator + "Life Commander 4 64 bit.lnk");
             String exeFilePath = currentFolderPath + File.separator + "LifeCommander4.exe";
             String iconFilePath = currentFolderPath + File.separator + "LifeCommander4.ico";
             String createLinkCommand = "powershell.exe -ExecutionPolicy Bypass -NoLogo -NonInteractive -NoProfile -Command "
@@ -443,7 +446,7 @@ public class Main extends Application {
                 if (!groups.isEmpty()) {
                     // The last group in loader order is treated as the device group.
                     mainDbDeviceGroup = groups.get(groups.size() - 1);
-                    progressValueProperty.set(progressValueProperty.get() + 0.5d);
+                    Platform.runLater(() -> progressValueProperty.set(progressValueProperty.get() + 0.5d));
                 }
                 LOGGER.info(String.format("Main db initial time %d%n", (System.currentTimeMillis() - mainDbTimeInit)));
                 startTime = System.currentTimeMillis();
@@ -458,7 +461,7 @@ public class Main extends Application {
                 List<ComplexModel> userComplexList = new StartupDataLoader(userDbAbsolutePath).loadComplexModels(userGroupModel, false);
 
                 userDataBaseList.addAll(userComplexList);
-                progressValueProperty.set(progressValueProperty.get() + 0.5d);
+                Platform.runLater(() -> progressValueProperty.set(progressValueProperty.get() + 0.5d));
                 LOGGER.info(String.format("User db initial time %d%n", (System.currentTimeMillis() - startTime)));
                 // Both timings measure the same interval.
                 LOGGER.info(String.format("User complex initial time %d%n", (System.currentTimeMillis() - startTime)));

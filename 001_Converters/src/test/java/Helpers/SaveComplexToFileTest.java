@@ -47,5 +47,8 @@ public class SaveComplexToFileTest {
         JsonNode json = new ObjectMapper().readTree(Arrays.copyOfRange(bytes, 4 + length, bytes.length));
         assertEquals("Morning", json.get("name").asText());
         assertEquals("Calm", json.get("childList").get(0).get("name").asText());
+
+        // a folder that isn't there takes no file, and no path is given back as saved
+        assertEquals("", SaveLoadItemsService.saveComplexToFile(complex, folder.resolve("gone").toString()));
     }
 }

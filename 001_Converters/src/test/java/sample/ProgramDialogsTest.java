@@ -146,6 +146,8 @@ public class ProgramDialogsTest {
         assertEquals("", channel(robot, 1).getText());
         paste(robot, channel(robot, 1), "1;;.5\n");
         paste(robot, channel(robot, 3), "1000000;2000000");
+        // a value in E notation keeps its exponent; a range with no end ends at 0
+        paste(robot, channel(robot, 2), "0.0005;7-");
         robot.push(KeyCode.ENTER);
         saveIntoMorning(robot);
 
@@ -153,6 +155,7 @@ public class ProgramDialogsTest {
         assertEquals(List.of("1.0", "0.0", "0.5"), values(pasted, FrequencyModel::getFirstChannelValue));
         assertEquals(List.of("300", "0", "300"), values(pasted, FrequencyModel::getFirstChannelDuration));
         assertEquals(List.of("3", "5", "3"), values(pasted, FrequencyModel::getOutputTypeThirdChannelValue));
+        assertEquals(List.of("5.0E-4", "7.0-0.0", "0.0"), values(pasted, FrequencyModel::getSecondChannelValue));
     }
 
     @Test

@@ -435,7 +435,16 @@ public class BaseItemCardNodeCellFactory implements Callback<Void, NodeCellPair<
             // Programs are loaded from the device before the file is written. The count shown is
             // fixed at 1.
             userComplexListController.loadProgramsFromDevice((ComplexModel) complexModel);
-            SaveLoadItemsService.saveComplexToFileAction((ComplexModel) complexModel);
+            // null: no folder was chosen, and nothing is saved
+            String filePath = SaveLoadItemsService.saveComplexToFileAction((ComplexModel) complexModel);
+            if (filePath == null) {
+                return;
+            }
+            if (filePath.isEmpty()) {
+                userComplexListController.getMainController().getSnackBarService().getWarningSnackBar(
+                        I18N.get("complex_save_error", true));
+                return;
+            }
             userComplexListController.getMainController().getSnackBarService().getInformationSnackBar(
                     I18N.get("selected_complexes_saved_successfully", true, 1)
             );

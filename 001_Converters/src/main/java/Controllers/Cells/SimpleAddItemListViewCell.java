@@ -69,10 +69,11 @@ public class SimpleAddItemListViewCell extends ListCell<BaseItem<?>> {
                 if (!newValue) {
 
                     LOGGER.info("{}", "Save new item name - " + nameTextField.getText());
-                    getItem().setName(nameTextField.getText());
+                    // The item this field was made for: the cell may show another one by now.
+                    baseItem.setName(nameTextField.getText());
                     // getDataItem(true) must return a Complex, or this cast throws
                     // ClassCastException.
-                    Main.getUserComplexService().updateName((Complex) getItem().getDataItem(true));
+                    Main.getUserComplexService().updateName((Complex) baseItem.getDataItem(true));
                 }
             });
 

@@ -542,7 +542,7 @@ public class ComPortDevice implements AutoCloseable {
         } catch (Exception exception) {
             throw exception;
         }
-        return new String(Arrays.copyOfRange(answerBytes, 0, answerBytes.length - 1));
+        return new String(Arrays.copyOfRange(answerBytes, 0, Math.max(0, answerBytes.length - 1)));
     }
 
     public byte[] getDeviceUserName() throws Exception {
@@ -591,6 +591,7 @@ public class ComPortDevice implements AutoCloseable {
         setMaxTimeouts();
         try {
             for (String sessionName : sessionsName) {
+                answerString = "It's ok";
                 answerBytes = pushCommand((byte) 31, JavaBinConverter.stringToBytesWithZero(sessionName), null);
                 if (HostAnswers.IsFileDeleteError(answerBytes)) {
                     answerString = "Cannot delete '" + sessionName + "' FileDeleteError";
@@ -604,7 +605,7 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] writeFileOnSD(String fileName, byte[] parameters) throws Exception {
-        return pushCommand((byte) 29, fileName.getBytes(StandardCharsets.UTF_8), null);
+        return pushCommand((byte) 29, fileName.getBytes(StandardCharsets.UTF_8), parameters);
     }
 
     public String eraseDeviceFirmware() {
@@ -848,7 +849,10 @@ public class ComPortDevice implements AutoCloseable {
                     LOGGER.error("Unexpected exception", exception);
                     return new HashMap<>();
                 }
-                updateSystemFiles(filePaths, directoryPath + "/", ftpUtil);
+                // a folder that could not be made gives an empty map in place of filePaths
+                if (updateSystemFiles(filePaths, directoryPath + "/", ftpUtil) != filePaths) {
+                    return new HashMap<>();
+                }
             }
             if (ftpFile.isFile()) {
                 String filePath = startPath + ftpFile.getName();
@@ -857,6 +861,7 @@ public class ComPortDevice implements AutoCloseable {
                     fileBytes = ftpUtil.readFile(filePath);
                 } catch (IOException e) {
                     LOGGER.error("Unexpected exception", e);
+                    throw e;
                 }
                 filePaths.put(filePath.replace(StaticHelpers.getUpdateDeviceFilesServerURL(getDeviceName()), ""), fileBytes);
             }
@@ -892,9 +897,9 @@ public class ComPortDevice implements AutoCloseable {
                         LOGGER.error("Unexpected exception", exception);
                     }
                     if (answerBytes.length == 0) {
-                        break;
+                        throw new Exception("Flash error: no answer to block " + count);
                     } else if (HostAnswers.IsFlashError(answerBytes) || HostAnswers.IsFlashErrorPackType(answerBytes)) {
-                        break;
+                        throw new Exception("Flash error: block " + count + " answer - " + new String(answerBytes));
                     } else {
                         LOGGER.info("{}", "Host answer - " + new String(answerBytes));
                         LOGGER.info("{}", "Iteration time is " + (System.currentTimeMillis() - iterationStartTime));
@@ -939,8 +944,8 @@ public class ComPortDevice implements AutoCloseable {
             } catch (Exception exception) {
                 LOGGER.error("Unexpected exception", exception);
             }
-            if (HostAnswers.IsFlashError(answerBytes) || HostAnswers.IsFlashErrorPackType(answerBytes)) {
-                break;
+            if (answerBytes.length == 0 || HostAnswers.IsFlashError(answerBytes) || HostAnswers.IsFlashErrorPackType(answerBytes)) {
+                return false;
             } else {
                 LOGGER.info("{}", "Host answer - " + new String(answerBytes));
                 count++;

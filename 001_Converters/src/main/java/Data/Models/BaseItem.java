@@ -71,7 +71,7 @@ public abstract class BaseItem<T extends BaseItem<?>> implements Serializable {
 		this.id=baseItem.getId();
 		this.parentId=baseItem.getParentId();
 		setName(baseItem.getName());
-		localeNameProperty.set(baseItem.getLocaleName());
+		setLocaleName(baseItem.getLocaleName());
 		setOrderNumber(baseItem.getOrderNumber());
 		setItemType(baseItem.getItemType());
 		setParentName(baseItem.getParentName());

@@ -180,10 +180,11 @@ public class FrequencyModel extends BaseItem<BaseItem<?>> implements Serializabl
      */
     public void setFirstChannelValue(String electrodesValue) {
 
-        // A leading minus counts as a range separator, so "-5" is stored as "0.0-5.0". Parts after
-        // the second are dropped: "1-2-3" becomes "1.0-2.0". Null input throws at contains.
-        if (electrodesValue.contains("-")) {
-            String[] valueArray = electrodesValue.split("-");
+        // A leading minus counts as a range separator, so "-5" is stored as "0.0-5.0", and "12-"
+        // as "12.0-0.0"; a minus after E is an exponent's. Parts after the second are dropped:
+        // "1-2-3" becomes "1.0-2.0". Null input throws.
+        if (electrodesValue.replaceAll("[eE]-", "").contains("-")) {
+            String[] valueArray = electrodesValue.split("(?<![eE])-", -1);
 
             double startValue = 0;
             double finishValue = 0;
@@ -230,8 +231,8 @@ public class FrequencyModel extends BaseItem<BaseItem<?>> implements Serializabl
 
         // Same rules as setFirstChannelValue: the comma becomes a dot, a hyphen means a range, and
         // unparseable parts become 0.0.
-        if (inductorValue.contains("-")) {
-            String[] valueArray = inductorValue.split("-");
+        if (inductorValue.replaceAll("[eE]-", "").contains("-")) {
+            String[] valueArray = inductorValue.split("(?<![eE])-", -1);
 
             double startValue = 0;
             double finishValue = 0;
@@ -265,8 +266,8 @@ public class FrequencyModel extends BaseItem<BaseItem<?>> implements Serializabl
      * Same rules as setFirstChannelValue. checkOutputType reads the value stored here.
      */
     public void setThirdChannelValue(String thirdChannelValue) {
-        if (thirdChannelValue.contains("-")) {
-            String[] valueArray = thirdChannelValue.split("-");
+        if (thirdChannelValue.replaceAll("[eE]-", "").contains("-")) {
+            String[] valueArray = thirdChannelValue.split("(?<![eE])-", -1);
 
             double startValue = 0;
             double finishValue = 0;
@@ -301,8 +302,8 @@ public class FrequencyModel extends BaseItem<BaseItem<?>> implements Serializabl
 
         double slideValue = 0.0;
 
-        if (getThirdChannelValue().contains("-") && getThirdChannelDuration() > 0) {
-            String[] frequencyRange = getThirdChannelValue().split("-");
+        if (getThirdChannelValue().replaceAll("[eE]-", "").contains("-") && getThirdChannelDuration() > 0) {
+            String[] frequencyRange = getThirdChannelValue().split("(?<![eE])-");
             double startFreqValue = 0.0;
             double finishFreqValue = 0.0;
             try {

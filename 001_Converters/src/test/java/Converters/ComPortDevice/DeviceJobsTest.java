@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import Data.Models.BaseItem;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 
 import javafx.concurrent.Task;
 
@@ -190,5 +192,11 @@ public class DeviceJobsTest {
         saving.run();
         assertTrue(saving.get());
         assertArrayEquals(update, device.file("Update.bin"));
+
+        // blocks the device leaves unanswered fail the flashing
+        device.close();
+        Task<Boolean> unanswered = comPortDevice.updateDeviceFirmwareTask(firmware);
+        unanswered.run();
+        assertThrows(ExecutionException.class, unanswered::get);
     }
 }

@@ -137,12 +137,6 @@ public class ProgramListFileData {
                     frequencyOffset += FrequencyItemData.getSize();
                 }
 
-                // The last record read is dropped, so when all records fit the list holds
-                // countFreq - 1 entries.
-                if (!programItemBody.frequencyItemDataList.isEmpty()) {
-                    programItemBody.frequencyItemDataList.remove(programItemBody.frequencyItemDataList.size() - 1);
-                }
-
                 this.items.add(programItemBody);
                 // The next item starts this item's size further on.
                 previousItemSize += programItemBody.getSize();
