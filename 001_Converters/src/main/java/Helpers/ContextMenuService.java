@@ -462,7 +462,7 @@ public class ContextMenuService {
         searchedString = searchedString.toLowerCase();
 
         // Plain segments between matches, with the search text highlighted in between
-        String[] textArray = searchPath.split(Pattern.quote(searchedString));
+        String[] textArray = searchPath.split(Pattern.quote(searchedString), -1);
 
         for (int i = 0; i < textArray.length; i++) {
 
@@ -482,9 +482,8 @@ public class ContextMenuService {
             simpleText.getStyleClass().add("simple_context_menu_item_label");
             textFlowPane.getChildren().add(simpleText);
 
-            // The highlight goes after every segment except the last. When there is only one
-            // segment, it is always appended after it.
-            if (textArray.length == 1 || i != textArray.length - 1) {
+            // The highlight goes after every segment except the last.
+            if (i != textArray.length - 1) {
                 Text searchedText;
                 // A match that directly follows "/" starts a path part, so it is shown
                 // capitalized.
