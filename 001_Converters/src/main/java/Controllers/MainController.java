@@ -177,7 +177,8 @@ public class MainController implements Initializable {
                 if (device == null) {
                     device = ComPortDevice.checkSerialPortDevice();
                 } else if (device.isPortDisconnected()) {
-                    device.closeSerialPort();
+                    // the thread that saw the disconnection closes the port: closing it here too
+                    // would wait for that thread while holding the port
                     device = null;
                 }
             } catch (Exception exception) {
