@@ -40,12 +40,12 @@ public class BaseItemsManager {
             FrequencyModel frequencyModel = new FrequencyModel();
 
             if (i < onElectrodesProgramModel.getChildList().size()) {
-                frequencyModel.setFirstChannelValue(((FrequencyModel) onElectrodesProgramModel.getChildList().get(i)).getFirstChannelValue());
-                frequencyModel.setFirstChannelDuration(((FrequencyModel) onElectrodesProgramModel.getChildList().get(i)).getFirstChannelDuration());
+                frequencyModel.setFirstChannelValue(onElectrodesProgramModel.getChildList().get(i).getFirstChannelValue());
+                frequencyModel.setFirstChannelDuration(onElectrodesProgramModel.getChildList().get(i).getFirstChannelDuration());
             }
             if (i < onInductorProgramModel.getChildList().size()) {
-                frequencyModel.setSecondChannelValue(((FrequencyModel) onInductorProgramModel.getChildList().get(i)).getSecondChannelValue());
-                frequencyModel.setSecondChannelDuration(((FrequencyModel) onInductorProgramModel.getChildList().get(i)).getSecondChannelDuration());
+                frequencyModel.setSecondChannelValue(onInductorProgramModel.getChildList().get(i).getSecondChannelValue());
+                frequencyModel.setSecondChannelDuration(onInductorProgramModel.getChildList().get(i).getSecondChannelDuration());
             }
             frequencyModel.setOutputTypeThirdChannelValue(3);
 
@@ -55,7 +55,7 @@ public class BaseItemsManager {
 
         //перенумеровать итемы
         for (int i = 0; i < resultProgramModel.getChildList().size(); i++) {
-            ((FrequencyModel) resultProgramModel.getChildList().get(i)).setOrderNumber(i);
+            resultProgramModel.getChildList().get(i).setOrderNumber(i);
         }
 
         return resultProgramModel;

@@ -107,12 +107,12 @@ public class ComplexDAO {
         session.flush();
         complexModel.setId(complex.getId());
         for (int programCount = 0; programCount < complex.getPrograms().size(); programCount++) {
-            ProgramModel programModel = (ProgramModel) complexModel.getChildList().get(programCount);
-            Program program = (Program) complex.getPrograms().get(programCount);
+            ProgramModel programModel = complexModel.getChildList().get(programCount);
+            Program program = complex.getPrograms().get(programCount);
             programModel.setId(program.getId());
             for (int frequencyCount = 0; frequencyCount < program.getFrequencies().size(); frequencyCount++) {
-                FrequencyModel frequencyModel = (FrequencyModel) programModel.getChildList().get(frequencyCount);
-                Frequency frequency = (Frequency) program.getFrequencies().get(frequencyCount);
+                FrequencyModel frequencyModel = programModel.getChildList().get(frequencyCount);
+                Frequency frequency = program.getFrequencies().get(frequencyCount);
                 frequencyModel.setId(frequency.getId());
             }
         }

@@ -104,8 +104,8 @@ public class ProgramDAO {
         session.flush();
         programModel.setId(program.getId());
         for (int frequencyCount = 0; frequencyCount < program.getFrequencies().size(); frequencyCount++) {
-            FrequencyModel frequencyModel = (FrequencyModel) programModel.getChildList().get(frequencyCount);
-            Frequency frequency = (Frequency) program.getFrequencies().get(frequencyCount);
+            FrequencyModel frequencyModel = programModel.getChildList().get(frequencyCount);
+            Frequency frequency = program.getFrequencies().get(frequencyCount);
             frequencyModel.setId(frequency.getId());
         }
         // Clearing detaches the saved entities. The flushed inserts still commit with the
