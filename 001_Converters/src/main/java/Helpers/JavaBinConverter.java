@@ -125,13 +125,11 @@ public class JavaBinConverter {
         return resultBytes;
     }
     public static short byteToLittleEndian(byte byteValue){
-        short buffer = (short) byteValue;
         ByteBuffer byteBuffer = ByteBuffer.allocate(2);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        byteBuffer.putShort(buffer);
+        byteBuffer.putShort(byteValue);
         byteBuffer.flip();
-        short resultByte = byteBuffer.getShort();
-        return resultByte;
+        return byteBuffer.getShort();
     }
 
     public static double from4BytesToDouble(byte[] bytes){

@@ -422,8 +422,7 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] getComplexListFileData() throws Exception {
-        byte[] answer = pushCommand((byte) 12, null, null);
-        return answer;
+        return pushCommand((byte) 12, null, null);
     }
 
     public byte[] getDeviceLanguageList() throws Exception {
@@ -451,8 +450,7 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] getProgramListFileByComplexId(long complexId) throws Exception {
-        byte[] bytes = pushCommand((byte) 16, JavaBinConverter.fromUnsignedIntToBytes(complexId), null);
-        return bytes;
+        return pushCommand((byte) 16, JavaBinConverter.fromUnsignedIntToBytes(complexId), null);
     }
 
     public byte[] getProgramListFileBySessionId(byte complexId) throws Exception {
@@ -973,8 +971,7 @@ public class ComPortDevice implements AutoCloseable {
             }
             commandBytes = ComPortDataConverter.getByteArrayByCommand(command, dataBytes, parameters);
             resultBytes = writeDataToSerialPort(commandBytes);
-            byte[] unpackedBytes = getDataFromCommand(resultBytes);
-            return unpackedBytes;
+            return getDataFromCommand(resultBytes);
         } else {
             return new byte[0];
         }
