@@ -4,6 +4,7 @@ import Converters.ComPortDevice.Data.ComPortDataConverter;
 import Converters.ComPortDevice.Data.DeviceInformation;
 import Converters.ComPortDevice.Data.PackCommand;
 import Converters.ComPortDevice.Data.PackData;
+import Converters.ComPortDevice.Enums.Commands;
 import Converters.ComPortDevice.Enums.DeviceSignature;
 import Converters.ComPortDevice.Enums.HostAnswers;
 import Converters.ComPortDevice.Enums.Languages;
@@ -303,7 +304,7 @@ public class ComPortDevice implements AutoCloseable {
         LOGGER.info("{}", "Start check serial port");
         for (SerialPort serialPort : portsList) {
             if (portPath != null || serialPort.getPortDescription().equals(COM_DESCRIPTION)) {
-                dataBytes = pushCommand(serialPort, (byte) 2, null, null);
+                dataBytes = pushCommand(serialPort, Commands.COM_GET_TEST_BYTE, null, null);
                 LOGGER.info("{}", serialPort.getPortDescription() + " - " + new String(dataBytes, StandardCharsets.UTF_8));
                 if (HostAnswers.IsDeviceReady(dataBytes)) {
                     LOGGER.info("{}", serialPort.getSystemPortName() + " is device port");
@@ -382,7 +383,7 @@ public class ComPortDevice implements AutoCloseable {
         byte[] answer;
         if (serialPort != null) {
             setMaxTimeouts();
-            byte[] commandBytes = ComPortDataConverter.getByteArrayByCommand((byte) 1, new byte[0], new byte[]{1, 0, 0});
+            byte[] commandBytes = ComPortDataConverter.getByteArrayByCommand(Commands.COM_GET_DEV_INFO, new byte[0], new byte[]{1, 0, 0});
             byte[] resultByte = writeDataToSerialPort(commandBytes);
             try {
                 PackCommand resultCommand = new PackCommand(resultByte);
@@ -402,7 +403,7 @@ public class ComPortDevice implements AutoCloseable {
         byte[] answer;
         if (serialPort != null) {
             setMaxTimeouts();
-            byte[] commandBytes = ComPortDataConverter.getByteArrayByCommand((byte) 34, new byte[0], new byte[]{1, 0, 0});
+            byte[] commandBytes = ComPortDataConverter.getByteArrayByCommand(Commands.COM_GET_ADD_INFO, new byte[0], new byte[]{1, 0, 0});
             byte[] resultByte = writeDataToSerialPort(commandBytes);
             try {
                 try {
@@ -422,15 +423,15 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] getComplexListFileData() throws Exception {
-        return pushCommand((byte) 12, null, null);
+        return pushCommand(Commands.COM_GET_LIST_COMPLEX, null, null);
     }
 
     public byte[] getDeviceLanguageList() throws Exception {
-        return pushCommand((byte) 9, null, new byte[]{0, 0, 0});
+        return pushCommand(Commands.COM_LANG_IN_DEV, null, new byte[]{0, 0, 0});
     }
 
     public byte[] readConfigFile() throws Exception {
-        return pushCommand((byte) 36, "Conf.bin".getBytes(StandardCharsets.UTF_8), new byte[]{1, 0, 0});
+        return pushCommand(Commands.COM_READ_FILE, "Conf.bin".getBytes(StandardCharsets.UTF_8), new byte[]{1, 0, 0});
     }
 
     public List<BaseItem<?>> getComplexList() throws Exception {
@@ -450,13 +451,13 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] getProgramListFileByComplexId(long complexId) throws Exception {
-        return pushCommand((byte) 16, JavaBinConverter.fromUnsignedIntToBytes(complexId), null);
+        return pushCommand(Commands.COM_GET_FILE_PROGRAM, JavaBinConverter.fromUnsignedIntToBytes(complexId), null);
     }
 
     public byte[] getProgramListFileBySessionId(byte complexId) throws Exception {
         setMaxTimeouts();
         try {
-            return pushCommand((byte) 26, null, new byte[]{complexId, 0, 0});
+            return pushCommand(Commands.COM_READ_FILE_SESSION, null, new byte[]{complexId, 0, 0});
         } finally {
             setDefaultTimeouts();
         }
@@ -514,13 +515,13 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] getDeviceSignature() throws Exception {
-        return pushCommand((byte) 5, null, null);
+        return pushCommand(Commands.COM_GET_SIGNATURE, null, null);
     }
 
     public byte getDeviceAppType(){
         byte[] answerBytes = new byte[0];
         try {
-            answerBytes = pushCommand((byte) 22, null, null);
+            answerBytes = pushCommand(Commands.COM_GET_TYPE_APP, null, null);
         } catch (Exception exception) {
             LOGGER.error("Unexpected exception", exception);
         }
@@ -536,7 +537,7 @@ public class ComPortDevice implements AutoCloseable {
     public String getBootLoaderVersion() throws Exception {
         byte[] answerBytes = new byte[0];
         try {
-            answerBytes = pushCommand((byte) 24, null, null);
+            answerBytes = pushCommand(Commands.COM_BOOTLOADER_VERSION, null, null);
         } catch (Exception exception) {
             throw exception;
         }
@@ -544,15 +545,15 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] getDeviceUserName() throws Exception {
-        return pushCommand((byte) 6, null, new byte[]{0, 0, 0});
+        return pushCommand(Commands.COM_USER_NAME, null, new byte[]{0, 0, 0});
     }
 
     public byte[] setDeviceUserName(String name) throws Exception {
-        return pushCommand((byte) 6, name.getBytes(StandardCharsets.UTF_8), null);
+        return pushCommand(Commands.COM_USER_NAME, name.getBytes(StandardCharsets.UTF_8), null);
     }
 
     public boolean createFolderName(String folderName) throws Exception {
-        byte[] answerBytes = pushCommand((byte) 28, JavaBinConverter.stringToBytesWithZero(folderName), null);
+        byte[] answerBytes = pushCommand(Commands.COM_MAKE_FOLDER, JavaBinConverter.stringToBytesWithZero(folderName), null);
         if (answerBytes.length == 0 || HostAnswers.IsFolderMakeError(answerBytes)) {
             // fail send
             throw new Exception("Make folder '" + folderName + "' error");
@@ -567,7 +568,7 @@ public class ComPortDevice implements AutoCloseable {
         byte[] answerBytes;
         setMaxTimeouts();
         try {
-            answerBytes = pushCommand((byte) 31, JavaBinConverter.stringToBytesWithZero(fileName), null);
+            answerBytes = pushCommand(Commands.COM_DELETE_FILE, JavaBinConverter.stringToBytesWithZero(fileName), null);
         } finally {
             setDefaultTimeouts();
         }
@@ -590,7 +591,7 @@ public class ComPortDevice implements AutoCloseable {
         try {
             for (String sessionName : sessionsName) {
                 answerString = "It's ok";
-                answerBytes = pushCommand((byte) 31, JavaBinConverter.stringToBytesWithZero(sessionName), null);
+                answerBytes = pushCommand(Commands.COM_DELETE_FILE, JavaBinConverter.stringToBytesWithZero(sessionName), null);
                 if (HostAnswers.IsFileDeleteError(answerBytes)) {
                     answerString = "Cannot delete '" + sessionName + "' FileDeleteError";
                 }
@@ -603,14 +604,14 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public byte[] writeFileOnSD(String fileName, byte[] parameters) throws Exception {
-        return pushCommand((byte) 29, fileName.getBytes(StandardCharsets.UTF_8), parameters);
+        return pushCommand(Commands.COM_WRITE_FILE, fileName.getBytes(StandardCharsets.UTF_8), parameters);
     }
 
     public String eraseDeviceFirmware() {
         String answer = "";
         byte[] answerBytes;
         try {
-            answerBytes = pushCommand((byte) 20, null, null);
+            answerBytes = pushCommand(Commands.COM_ERASE_FLASH, null, null);
             answer = new String(answerBytes);
             LOGGER.info("{}", "Firmware was erased");
         } catch (Exception exception) {
@@ -638,7 +639,7 @@ public class ComPortDevice implements AutoCloseable {
                     count = 0;
                     fileBytes = fileList.get(fileName);
                     try {
-                        answerBytes = pushCommand((byte) 29, JavaBinConverter.stringToBytesWithZero(fileName), new byte[]{1, 0, 0});
+                        answerBytes = pushCommand(Commands.COM_WRITE_FILE, JavaBinConverter.stringToBytesWithZero(fileName), new byte[]{1, 0, 0});
                     } catch (Exception exception) {
                         LOGGER.error("Unexpected exception", exception);
                         LOGGER.info("{}", "Exception - " + exception.getMessage());
@@ -664,7 +665,7 @@ public class ComPortDevice implements AutoCloseable {
                         }
                         bufferBytes = Arrays.copyOfRange(fileBytes, count * DATA_BUFFER_SIZE, count * DATA_BUFFER_SIZE + copyLength);
                         try {
-                            answerBytes = pushCommand((byte) 29, bufferBytes, new byte[]{2, closeFileByte, 0});
+                            answerBytes = pushCommand(Commands.COM_WRITE_FILE, bufferBytes, new byte[]{2, closeFileByte, 0});
                         } catch (Exception exception) {
                             LOGGER.error("Unexpected exception", exception);
                         }
@@ -693,7 +694,7 @@ public class ComPortDevice implements AutoCloseable {
         Task<Boolean> longTask = new Task<Boolean>() {
             @Override
             protected Boolean call() throws Exception {
-                serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 1000, 0);
+                serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, MAX_TIMEOUT_MS, 0);
                 long startTime = System.currentTimeMillis();
                 int count;
                 byte closeFileByte, answerBytes[];
@@ -712,7 +713,7 @@ public class ComPortDevice implements AutoCloseable {
                     count = 0;
                     fileBytes = fileList.get(fileName);
                     try {
-                        answerBytes = pushCommand((byte) 29, JavaBinConverter.stringToBytesWithZero(fileName), new byte[]{1, 0, 0});
+                        answerBytes = pushCommand(Commands.COM_WRITE_FILE, JavaBinConverter.stringToBytesWithZero(fileName), new byte[]{1, 0, 0});
                     } catch (Exception exception) {
                         LOGGER.info("{}", "Exception - " + exception.getMessage());
                         throw exception;
@@ -736,7 +737,7 @@ public class ComPortDevice implements AutoCloseable {
                         byte[] bufferBytes = new byte[copyLength];
                         System.arraycopy(fileBytes, count * DATA_BUFFER_SIZE, bufferBytes, 0, copyLength);
                         try {
-                            answerBytes = pushCommand((byte) 29, bufferBytes, new byte[]{2, closeFileByte, 0});
+                            answerBytes = pushCommand(Commands.COM_WRITE_FILE, bufferBytes, new byte[]{2, closeFileByte, 0});
                             if(closeFileByte == 1){
                                 LOGGER.info("{}", "Last block was written. Host answer - " + new String(answerBytes));
                                 LOGGER.info("{}", "File was closed. Host answer - " + new String(answerBytes));
@@ -770,14 +771,14 @@ public class ComPortDevice implements AutoCloseable {
         Task<Boolean> longTask = new Task<Boolean>() {
             @Override
             protected Boolean call() throws Exception {
-                serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 1000, 0);
+                serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, MAX_TIMEOUT_MS, 0);
                 long startTime = System.currentTimeMillis();
                 int count = 0;
                 byte closeFileByte, answerBytes[];
                 long mainBytesLength = fileBytes.length, mainCounter = 0;
                 double percentValue = mainBytesLength / 100.0;
                 try {
-                    answerBytes = pushCommand((byte) 29, JavaBinConverter.stringToBytesWithZero(fileName), new byte[]{1, 0, 0});
+                    answerBytes = pushCommand(Commands.COM_WRITE_FILE, JavaBinConverter.stringToBytesWithZero(fileName), new byte[]{1, 0, 0});
                 } catch (Exception exception) {
                     LOGGER.info("{}", "Exception - " + exception.getMessage());
                     throw exception;
@@ -801,7 +802,7 @@ public class ComPortDevice implements AutoCloseable {
                     byte[] bufferBytes = new byte[copyLength];
                     System.arraycopy(fileBytes, count * DATA_BUFFER_SIZE, bufferBytes, 0, copyLength);
                     try {
-                        answerBytes = pushCommand((byte) 29, bufferBytes, new byte[]{2, closeFileByte, 0});
+                        answerBytes = pushCommand(Commands.COM_WRITE_FILE, bufferBytes, new byte[]{2, closeFileByte, 0});
                         if(closeFileByte == 1){
                             LOGGER.info("{}", "Last block was written. Host answer - " + new String(answerBytes));
                             LOGGER.info("{}", "File was closed. Host answer - " + new String(answerBytes));
@@ -890,7 +891,7 @@ public class ComPortDevice implements AutoCloseable {
                         positionByte = WriteFlashPosition.START_FLASH;
                     }
                     try {
-                        answerBytes = pushCommand((byte) 19, bufferBytes, new byte[]{positionByte, 0, 0});
+                        answerBytes = pushCommand(Commands.COM_WRITE_FLASH, bufferBytes, new byte[]{positionByte, 0, 0});
                     } catch (Exception exception) {
                         LOGGER.error("Unexpected exception", exception);
                     }
@@ -909,7 +910,7 @@ public class ComPortDevice implements AutoCloseable {
                 }
                 bufferBytes = new byte[bufferSize];
                 try {
-                    answerBytes = pushCommand((byte) 19, bufferBytes, new byte[]{WriteFlashPosition.FINISH_FLASH, 0, 0});
+                    answerBytes = pushCommand(Commands.COM_WRITE_FLASH, bufferBytes, new byte[]{WriteFlashPosition.FINISH_FLASH, 0, 0});
                 } catch (Exception exception) {
                     LOGGER.error("Unexpected exception", exception);
                 }
@@ -938,7 +939,7 @@ public class ComPortDevice implements AutoCloseable {
                 positionByte = WriteFlashPosition.START_FLASH;
             }
             try {
-                answerBytes = pushCommand((byte) 19, bufferBytes, new byte[]{positionByte, 0, 0});
+                answerBytes = pushCommand(Commands.COM_WRITE_FLASH, bufferBytes, new byte[]{positionByte, 0, 0});
             } catch (Exception exception) {
                 LOGGER.error("Unexpected exception", exception);
             }
@@ -952,7 +953,7 @@ public class ComPortDevice implements AutoCloseable {
         }
         bufferBytes = new byte[bufferSize];
         try {
-            answerBytes = pushCommand((byte) 19, bufferBytes, new byte[]{WriteFlashPosition.FINISH_FLASH, 0, 0});
+            answerBytes = pushCommand(Commands.COM_WRITE_FLASH, bufferBytes, new byte[]{WriteFlashPosition.FINISH_FLASH, 0, 0});
         } catch (Exception exception) {
             LOGGER.error("Unexpected exception", exception);
         }
@@ -978,20 +979,20 @@ public class ComPortDevice implements AutoCloseable {
     }
 
     public void deleteAllComplexes() throws Exception {
-        pushCommand((byte) 14, null, null);
+        pushCommand(Commands.COM_CLEAR_COMPLEXES, null, null);
     }
 
     public void updateConfigFile() throws Exception {
-        pushCommand((byte) 23, null, null);
+        pushCommand(Commands.COM_UPDATE_CONFIG, null, null);
     }
 
     public void deleteAllProgramsByComplexId(long complexId) throws Exception {
-        pushCommand((byte) 17, JavaBinConverter.fromUnsignedIntToBytes(complexId), null);
+        pushCommand(Commands.COM_DELETE_COMPLEX_FILE, JavaBinConverter.fromUnsignedIntToBytes(complexId), null);
     }
 
     public boolean updateComplexListFileData(List<ComplexModel> complexModelList) throws Exception {
         ComplexListFileData complexListFileData = null;
-        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 1000, 0);
+        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, MAX_TIMEOUT_MS, 0);
         try {
             byte[] answerBytes = getComplexListFileData();
             LOGGER.info("{}", new String(answerBytes));
@@ -1021,10 +1022,10 @@ public class ComPortDevice implements AutoCloseable {
         }
 
         complexListFileData.getFileHead().setCountItems((char) complexListFileData.getItems().size());
-        byte[] checkBytes = pushCommand((byte) 13, complexListFileData.getBytes(), null);
+        byte[] checkBytes = pushCommand(Commands.COM_WR_LIST_COMPLEX, complexListFileData.getBytes(), null);
         String checkString = new String(checkBytes, StandardCharsets.UTF_8);
         LOGGER.info("{}", checkString);
-        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 300, 0);
+        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, DEFAULT_TIMEOUT_MS, 0);
         return HostAnswers.IsResultOk(checkBytes);
     }
 
@@ -1050,7 +1051,7 @@ public class ComPortDevice implements AutoCloseable {
         if (complexListFileData == null) {
             return;
         }
-        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 1000, 0);
+        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, MAX_TIMEOUT_MS, 0);
         ComplexItemBody complexItemBody = null;
         for (ComplexItemBody complexItem : complexListFileData.getItems()) {
             if (complexItem.getNumberFile() == complexModel.getId()) {
@@ -1066,9 +1067,9 @@ public class ComPortDevice implements AutoCloseable {
         complexItemBody.setCountFreq((char) programListFileData.getItems().size());
         long fullTime = programListFileData.getInfoSave().getFullTime();
         complexItemBody.setFullTime(fullTime);
-        byte[] checkBytes = pushCommand((byte) 13, complexListFileData.getBytes(), null);
+        byte[] checkBytes = pushCommand(Commands.COM_WR_LIST_COMPLEX, complexListFileData.getBytes(), null);
         String checkString = new String(checkBytes, StandardCharsets.UTF_8);
-        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 300, 0);
+        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, DEFAULT_TIMEOUT_MS, 0);
         LOGGER.info("{}", checkString);
     }
 
@@ -1108,7 +1109,7 @@ public class ComPortDevice implements AutoCloseable {
             numLastFile = 10;
         }
 
-        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 1000, 0);
+        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, MAX_TIMEOUT_MS, 0);
         ComplexItemBody complexItemBody;
         for (ComplexModel complexModel : complexModelList) {
             checkSameComplexName(complexListFileData, complexModel);
@@ -1132,7 +1133,7 @@ public class ComPortDevice implements AutoCloseable {
         int currentLanguageIndex = Languages.getLanguageIndex(I18N.getLocale());
         complexListFileData.getItems().sort(Comparator.comparing(complexItemBody1 -> complexItemBody1.getNames()[currentLanguageIndex], Collator.getInstance(I18N.getLocale())));
         LOGGER.info("{}", "Write complex file date");
-        byte[] checkBytes = pushCommand((byte) 13, complexListFileData.getBytes(), null);
+        byte[] checkBytes = pushCommand(Commands.COM_WR_LIST_COMPLEX, complexListFileData.getBytes(), null);
         String checkString = new String(checkBytes, StandardCharsets.UTF_8);
         serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, DEFAULT_TIMEOUT_MS, 0);
         LOGGER.info("{}", checkString);
@@ -1230,7 +1231,7 @@ public class ComPortDevice implements AutoCloseable {
 
         LOGGER.info("{}", "Program list file by complex " + complexId + " size is " + writeBytes.length);
 
-        byte[] answerBytes = pushCommand((byte) 15, writeBytes, null);
+        byte[] answerBytes = pushCommand(Commands.COM_WR_FILE_PROGRAM, writeBytes, null);
         String answerString = new String(answerBytes, StandardCharsets.UTF_8);
         LOGGER.info("{}", "Answer after write program file " + answerString);
         return programListFileData;
@@ -1320,7 +1321,7 @@ public class ComPortDevice implements AutoCloseable {
 
         int fwVersion = Integer.parseInt(deviceInformation.get("SOFT VERSION").replace(".", ""));
 
-        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 1000, 0);
+        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, MAX_TIMEOUT_MS, 0);
 
         for (ProgramModel programModel : programModelList) {
             if (programModel.getPauseValue() > 0 && programModel.getChildList().size() > 0) {
@@ -1361,9 +1362,9 @@ public class ComPortDevice implements AutoCloseable {
 
         LOGGER.info("{}", "Program list file by complex " + sessionId + " size is " + writeBytes.length);
 
-        byte[] answerBytes = pushCommand((byte) 27, writeBytes, new byte[]{sessionId, 0, 0});
+        byte[] answerBytes = pushCommand(Commands.COM_WRITE_FILE_SESSION, writeBytes, new byte[]{sessionId, 0, 0});
         String answerString = new String(answerBytes, StandardCharsets.UTF_8);
-        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 300, 0);
+        serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, DEFAULT_TIMEOUT_MS, 0);
         LOGGER.info("{}", answerString);
         return answerBytes;
     }
