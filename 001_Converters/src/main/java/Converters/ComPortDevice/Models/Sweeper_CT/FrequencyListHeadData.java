@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
  */
 public class FrequencyListHeadData {
 
-    private static final char MARKER = 4951;
+    static final char MARKER = 4951;
 
     private long channel1_offset = 0;
     private long channel2_offset = 0;

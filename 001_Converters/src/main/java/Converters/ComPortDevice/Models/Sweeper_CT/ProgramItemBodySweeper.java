@@ -308,7 +308,7 @@ public class ProgramItemBodySweeper extends ComplexItemBody {
 
         if (!channel1CommandsList.isEmpty()) {
             // Two-byte marker written before each non-empty channel.
-            JavaBinConverter.addByteArrayToList(byteList, JavaBinConverter.fromCharToBytes((char)4951));
+            JavaBinConverter.addByteArrayToList(byteList, JavaBinConverter.fromCharToBytes(FrequencyListHeadData.MARKER));
 
         }
 
@@ -325,7 +325,7 @@ public class ProgramItemBodySweeper extends ComplexItemBody {
         }
 
         if (!channel2CommandsList.isEmpty()) {
-            JavaBinConverter.addByteArrayToList(byteList, JavaBinConverter.fromCharToBytes((char)4951));
+            JavaBinConverter.addByteArrayToList(byteList, JavaBinConverter.fromCharToBytes(FrequencyListHeadData.MARKER));
         }
 
         for (var commandItemData : channel2CommandsList) {
@@ -343,7 +343,7 @@ public class ProgramItemBodySweeper extends ComplexItemBody {
         }
 
         if (!channel3CommandsList.isEmpty()) {
-            JavaBinConverter.addByteArrayToList(byteList, JavaBinConverter.fromCharToBytes((char)4951));
+            JavaBinConverter.addByteArrayToList(byteList, JavaBinConverter.fromCharToBytes(FrequencyListHeadData.MARKER));
         }
 
         for (var commandItemData : channel3CommandsList) {
