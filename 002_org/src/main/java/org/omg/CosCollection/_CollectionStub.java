@@ -459,13 +459,13 @@ public class _CollectionStub extends ObjectImpl implements Collection {
         return _result;
     }
 
-    static Class class$org$omg$CosCollection$CollectionOperations;
+    static Class collectionOperationsClass;
 
     /**
      * Looks up a class by name. It turns ClassNotFoundException into NoClassDefFoundError, keeping
      * the message, so callers need not handle a checked exception.
      */
-    static Class class$(String s) {
+    static Class classForName(String s) {
         try {
             return java.lang.Class.forName(s);
         } catch (ClassNotFoundException classnotfoundexception) {

@@ -1234,27 +1234,27 @@ public class _KeyCollectionStub extends ObjectImpl implements KeyCollection {
      * type the co-located servant must implement, which is what lets the local branches cast the
      * servant to KeyCollectionOperations.
      */
-    public static final Class _opsClass = _KeyCollectionStub.class$org$omg$CosCollection$KeyCollectionOperations == null
-            ? (_KeyCollectionStub.class$org$omg$CosCollection$KeyCollectionOperations =
-                    _KeyCollectionStub.class$("org.omg.CosCollection.KeyCollectionOperations"))
-            : _KeyCollectionStub.class$org$omg$CosCollection$KeyCollectionOperations;
+    public static final Class _opsClass = _KeyCollectionStub.keyCollectionOperationsClass == null
+            ? (_KeyCollectionStub.keyCollectionOperationsClass =
+                    _KeyCollectionStub.classForName("org.omg.CosCollection.KeyCollectionOperations"))
+            : _KeyCollectionStub.keyCollectionOperationsClass;
     /**
      * Holds the cached Class and starts out null, which triggers the lookup above. It is declared
      * after _opsClass but has no initializer, so static initialization does not overwrite the
      * value the lookup already stored here.
      */
-    static Class class$org$omg$CosCollection$KeyCollectionOperations;
+    static Class keyCollectionOperationsClass;
 
     /**
      * Loads a class by its fully qualified name. A missing class is rethrown as
      * NoClassDefFoundError. Because that is an Error, the static initializer fails and the stub
      * class cannot be initialized at all, so _opsClass is never left null.
      */
-    static Class class$(String x0) {
+    static Class classForName(String className) {
         try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
+            return Class.forName(className);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

@@ -1357,16 +1357,16 @@ public boolean all_elements_do (
 }
 
 // Class variables
-  public final static Class _opsClass = (_KeySetStub.class$org$omg$CosCollection$KeySetOperations == null ? (_KeySetStub.class$org$omg$CosCollection$KeySetOperations = _KeySetStub.class$("org.omg.CosCollection.KeySetOperations")) : _KeySetStub.class$org$omg$CosCollection$KeySetOperations);
+  public final static Class _opsClass = (_KeySetStub.keySetOperationsClass == null ? (_KeySetStub.keySetOperationsClass = _KeySetStub.classForName("org.omg.CosCollection.KeySetOperations")) : _KeySetStub.keySetOperationsClass);
   /**
-   * Caches the KeySetOperations class. The _opsClass initializer fills it through class$ on first
-   * use, and later reads reuse it.
+   * Caches the KeySetOperations class. The _opsClass initializer fills it through classForName on
+   * first use, and later reads reuse it.
    */
-  static Class class$org$omg$CosCollection$KeySetOperations;
+  static Class keySetOperationsClass;
 
   // Class utility methods
 
-  static Class class$(java.lang.String className) {
+  static Class classForName(java.lang.String className) {
     // Resolves the class by name through Class.forName.
     try {
       return java.lang.Class.forName(className);
