@@ -179,8 +179,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final int _result2 = _localServant.number_of_elements();
-            return _result2;
+            final int _result = _localServant.number_of_elements();
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -231,8 +231,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
             // On the local path the servant fills element itself, and no reply stream is read.
-            final boolean _result2 = _localServant.retrieve_element_at(where, element);
-            return _result2;
+            final boolean _result = _localServant.retrieve_element_at(where, element);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -275,8 +275,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final boolean _result2 = _localServant.retrieve_element_at_position(position, element);
-            return _result2;
+            final boolean _result = _localServant.retrieve_element_at_position(position, element);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -483,8 +483,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final TypeCode _result2 = _localServant.element_type();
-            return _result2;
+            final TypeCode _result = _localServant.element_type();
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -565,8 +565,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final OrderedIterator _result2 = _localServant.create_ordered_iterator(read_only, reverse_iteration);
-            return _result2;
+            final OrderedIterator _result = _localServant.create_ordered_iterator(read_only, reverse_iteration);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -647,8 +647,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final boolean _result2 = _localServant.add_element(element);
-            return _result2;
+            final boolean _result = _localServant.add_element(element);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -767,8 +767,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final boolean _result2 = _localServant.is_empty();
-            return _result2;
+            final boolean _result = _localServant.is_empty();
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -804,8 +804,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final Iterator _result2 = _localServant.create_iterator(read_only);
-            return _result2;
+            final Iterator _result = _localServant.create_iterator(read_only);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -845,8 +845,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final boolean _result2 = _localServant.retrieve_first_element(element);
-            return _result2;
+            final boolean _result = _localServant.retrieve_first_element(element);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -885,8 +885,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final int _result2 = _localServant.compare(collector, comparison);
-            return _result2;
+            final int _result = _localServant.compare(collector, comparison);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -1051,8 +1051,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final boolean _result2 = _localServant.add_element_set_iterator(element, where);
-            return _result2;
+            final boolean _result = _localServant.add_element_set_iterator(element, where);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -1168,8 +1168,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final int _result2 = _localServant.remove_all();
-            return _result2;
+            final int _result = _localServant.remove_all();
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -1364,8 +1364,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final boolean _result2 = _localServant.retrieve_last_element(element);
-            return _result2;
+            final boolean _result = _localServant.retrieve_last_element(element);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
@@ -1402,8 +1402,8 @@ public class _CSequenceStub extends ObjectImpl implements CSequence {
         }
         final CSequenceOperations _localServant = (CSequenceOperations)_so.servant;
         try {
-            final boolean _result2 = _localServant.all_elements_do(what);
-            return _result2;
+            final boolean _result = _localServant.all_elements_do(what);
+            return _result;
         }
         finally {
             this._servant_postinvoke(_so);
