@@ -31,27 +31,27 @@ public class _BidirectionalPolicyStub extends ObjectImpl implements Bidirectiona
         // A remote call is retried whenever the request must be remarshalled. If the object has
         // become local meanwhile, the loop exits and the servant is called directly.
         while (!this._is_local()) {
-            InputStream localInputStream = null;
+            InputStream inputStream = null;
             try {
-                OutputStream localOutputStream = this._request("_get_value", true);
-                localInputStream = this._invoke(localOutputStream);
+                OutputStream outputStream = this._request("_get_value", true);
+                inputStream = this._invoke(outputStream);
                 // IDL unsigned short is read into a Java short, so values above 32767 come back
                 // negative.
-                return localInputStream.read_ushort();
+                return inputStream.read_ushort();
             }
             catch (RemarshalException remarshalException) {
                 // the request has to be sent again
             }
             catch (ApplicationException applicationException) {
-                String str = applicationException.getId();
+                String id = applicationException.getId();
                 // This operation declares no user exceptions, so any application exception is
                 // reported as unexpected.
-                throw new RuntimeException("Unexpected exception " + str);
+                throw new RuntimeException("Unexpected exception " + id);
             }
             finally {
                 // Runs on return and on retry alike. The stream is still null here if _invoke
                 // threw before replying.
-                this._releaseReply(localInputStream);
+                this._releaseReply(inputStream);
             }
         }
         // Passing _opsClass makes the ORB hand back only a servant implementing the operations
@@ -74,23 +74,23 @@ public class _BidirectionalPolicyStub extends ObjectImpl implements Bidirectiona
     @Override
     public int policy_type() {
         while (!this._is_local()) {
-            InputStream localInputStream = null;
+            InputStream inputStream = null;
             try {
-                OutputStream localOutputStream = this._request("_get_policy_type", true);
-                localInputStream = this._invoke(localOutputStream);
+                OutputStream outputStream = this._request("_get_policy_type", true);
+                inputStream = this._invoke(outputStream);
                 // IDL unsigned long is read into a Java int, so values above 2147483647 come back
                 // negative.
-                return localInputStream.read_ulong();
+                return inputStream.read_ulong();
             }
             catch (RemarshalException remarshalException) {
                 // the request has to be sent again
             }
             catch (ApplicationException applicationException) {
-                String str = applicationException.getId();
-                throw new RuntimeException("Unexpected exception " + str);
+                String id = applicationException.getId();
+                throw new RuntimeException("Unexpected exception " + id);
             }
             finally {
-                this._releaseReply(localInputStream);
+                this._releaseReply(inputStream);
             }
         }
         ServantObject servantObject = this._servant_preinvoke("_get_policy_type", _opsClass);
@@ -109,22 +109,22 @@ public class _BidirectionalPolicyStub extends ObjectImpl implements Bidirectiona
     @Override
     public Policy copy() {
         while (!this._is_local()) {
-            InputStream localInputStream = null;
+            InputStream inputStream = null;
             try {
-                OutputStream localOutputStream = this._request("copy", true);
-                localInputStream = this._invoke(localOutputStream);
-                Policy localPolicy = PolicyHelper.read(localInputStream);
-                return localPolicy;
+                OutputStream outputStream = this._request("copy", true);
+                inputStream = this._invoke(outputStream);
+                Policy policy = PolicyHelper.read(inputStream);
+                return policy;
             }
             catch (RemarshalException remarshalException) {
                 // the request has to be sent again
             }
             catch (ApplicationException applicationException) {
-                String str = applicationException.getId();
-                throw new RuntimeException("Unexpected exception " + str);
+                String id = applicationException.getId();
+                throw new RuntimeException("Unexpected exception " + id);
             }
             finally {
-                this._releaseReply(localInputStream);
+                this._releaseReply(inputStream);
             }
         }
         ServantObject servantObject = this._servant_preinvoke("copy", _opsClass);
@@ -143,23 +143,23 @@ public class _BidirectionalPolicyStub extends ObjectImpl implements Bidirectiona
     @Override
     public void destroy() {
         while (!this._is_local()) {
-            InputStream localInputStream = null;
+            InputStream inputStream = null;
             try {
                 // The second argument asks for a reply. The call waits for it even though no
                 // result is read.
-                OutputStream localOutputStream = this._request("destroy", true);
-                localInputStream = this._invoke(localOutputStream);
+                OutputStream outputStream = this._request("destroy", true);
+                inputStream = this._invoke(outputStream);
                 return;
             }
             catch (RemarshalException remarshalException) {
                 // the request has to be sent again
             }
             catch (ApplicationException applicationException) {
-                String str = applicationException.getId();
-                throw new RuntimeException("Unexpected exception " + str);
+                String id = applicationException.getId();
+                throw new RuntimeException("Unexpected exception " + id);
             }
             finally {
-                this._releaseReply(localInputStream);
+                this._releaseReply(inputStream);
             }
         }
         ServantObject servantObject = this._servant_preinvoke("destroy", _opsClass);
@@ -175,9 +175,9 @@ public class _BidirectionalPolicyStub extends ObjectImpl implements Bidirectiona
         }
     }
 
-    static Class loadClass(String string) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(string);
+            return Class.forName(className);
         }
         catch (ClassNotFoundException classNotFoundException) {
             // Rethrown as an Error because this runs from a static initializer, which cannot throw
