@@ -33,10 +33,10 @@ public class _PriorityQueueFactoryStub extends ObjectImpl implements PriorityQue
                 PriorityQueue priorityQueue = PriorityQueueHelper.read(inputStream);
                 return priorityQueue;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
+                String id = applicationException.getId();
                 // create declares no user exceptions, so any repository id that arrives here is
                 // reported by name as unchecked.
-                throw new RuntimeException("Unexpected exception " + string);
+                throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
@@ -67,10 +67,10 @@ public class _PriorityQueueFactoryStub extends ObjectImpl implements PriorityQue
                 RestrictedAccessCollection restrictedAccessCollection = RestrictedAccessCollectionHelper.read(inputStream);
                 return restrictedAccessCollection;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
+                String id = applicationException.getId();
                 // ParameterInvalid is the only declared exception; its fields are decoded from the
                 // stream carried by the exception.
-                if (string.equals("IDL:omg.org/CosCollection/ParameterInvalid:1.0")) throw ParameterInvalidHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + string);
+                if (id.equals("IDL:omg.org/CosCollection/ParameterInvalid:1.0")) throw ParameterInvalidHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {

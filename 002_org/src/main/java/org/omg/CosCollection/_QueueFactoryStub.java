@@ -29,10 +29,10 @@ public class _QueueFactoryStub extends ObjectImpl implements QueueFactory {
                 Queue queue = QueueHelper.read(inputStream);
                 return queue;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
+                String id = applicationException.getId();
                 // No user exception is declared for create, so every application exception is
                 // unexpected here.
-                throw new RuntimeException("Unexpected exception " + string);
+                throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
@@ -62,10 +62,10 @@ public class _QueueFactoryStub extends ObjectImpl implements QueueFactory {
                 RestrictedAccessCollection restrictedAccessCollection = RestrictedAccessCollectionHelper.read(inputStream);
                 return restrictedAccessCollection;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
+                String id = applicationException.getId();
                 // Anything other than ParameterInvalid is wrapped unchecked with its repository
                 // id.
-                if (string.equals("IDL:omg.org/CosCollection/ParameterInvalid:1.0")) throw ParameterInvalidHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + string);
+                if (id.equals("IDL:omg.org/CosCollection/ParameterInvalid:1.0")) throw ParameterInvalidHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {

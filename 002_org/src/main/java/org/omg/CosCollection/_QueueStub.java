@@ -32,8 +32,8 @@ public class _QueueStub extends ObjectImpl implements Queue {
                 inputStream = _invoke(outputStream);
                 return;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
-                throw new RuntimeException("Unexpected exception " + string);
+                String id = applicationException.getId();
+                throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
@@ -63,8 +63,8 @@ public class _QueueStub extends ObjectImpl implements Queue {
                 boolean _result = inputStream.read_boolean();
                 return _result;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
-                throw new RuntimeException("Unexpected exception " + string);
+                String id = applicationException.getId();
+                throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
@@ -93,8 +93,8 @@ public class _QueueStub extends ObjectImpl implements Queue {
                 int _result = inputStream.read_ulong();
                 return _result;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
-                throw new RuntimeException("Unexpected exception " + string);
+                String id = applicationException.getId();
+                throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
@@ -126,10 +126,10 @@ public class _QueueStub extends ObjectImpl implements Queue {
                 element.value = inputStream.read_any();
                 return _result;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
+                String id = applicationException.getId();
                 // EmptyCollection is rebuilt from the exception's stream and thrown checked. Any
                 // other id becomes a RuntimeException.
-                if (string.equals("IDL:omg.org/CosCollection/EmptyCollection:1.0")) throw EmptyCollectionHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + string);
+                if (id.equals("IDL:omg.org/CosCollection/EmptyCollection:1.0")) throw EmptyCollectionHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
@@ -158,8 +158,8 @@ public class _QueueStub extends ObjectImpl implements Queue {
                 inputStream = _invoke(outputStream);
                 return;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
-                if (string.equals("IDL:omg.org/CosCollection/EmptyCollection:1.0")) throw EmptyCollectionHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + string);
+                String id = applicationException.getId();
+                if (id.equals("IDL:omg.org/CosCollection/EmptyCollection:1.0")) throw EmptyCollectionHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
@@ -187,9 +187,9 @@ public class _QueueStub extends ObjectImpl implements Queue {
                 inputStream = _invoke(outputStream);
                 return;
             } catch (ApplicationException applicationException) {
-                String string = applicationException.getId();
+                String id = applicationException.getId();
                 // ElementInvalid is the only checked exception enqueue passes on.
-                if (string.equals("IDL:omg.org/CosCollection/ElementInvalid:1.0")) throw ElementInvalidHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + string);
+                if (id.equals("IDL:omg.org/CosCollection/ElementInvalid:1.0")) throw ElementInvalidHelper.read(applicationException.getInputStream()); else throw new RuntimeException("Unexpected exception " + id);
             } catch (RemarshalException remarshalException) {
                 // retry the request
             } finally {
