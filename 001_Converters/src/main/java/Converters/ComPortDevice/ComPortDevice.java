@@ -454,10 +454,10 @@ public class ComPortDevice implements AutoCloseable {
         return pushCommand(Commands.COM_GET_FILE_PROGRAM, JavaBinConverter.fromUnsignedIntToBytes(complexId), null);
     }
 
-    public byte[] getProgramListFileBySessionId(byte complexId) throws Exception {
+    public byte[] getProgramListFileBySessionId(byte sessionId) throws Exception {
         setMaxTimeouts();
         try {
-            return pushCommand(Commands.COM_READ_FILE_SESSION, null, new byte[]{complexId, 0, 0});
+            return pushCommand(Commands.COM_READ_FILE_SESSION, null, new byte[]{sessionId, 0, 0});
         } finally {
             setDefaultTimeouts();
         }
@@ -488,9 +488,9 @@ public class ComPortDevice implements AutoCloseable {
         return listHashMap;
     }
 
-    public List<ProgramModel> getProgramListBySessionId(byte complexId) throws Exception {
+    public List<ProgramModel> getProgramListBySessionId(byte sessionId) throws Exception {
         ProgramListFileDataSweeper programListFileData;
-        byte[] answerBytes = getProgramListFileBySessionId(complexId);
+        byte[] answerBytes = getProgramListFileBySessionId(sessionId);
         if (HostAnswers.CheckAnswer(HostAnswers.DEV_NO_FILE, answerBytes)) {
             return null;
         }
@@ -504,10 +504,10 @@ public class ComPortDevice implements AutoCloseable {
         return ComPortDataConverter.programBodyItemListToModelSweeper(programListFileData.getItems(), getDeviceName(), fwVersion);
     }
 
-    public boolean checkSessionById(byte complexId) {
+    public boolean checkSessionById(byte sessionId) {
         byte[] answerBytes = new byte[0];
         try {
-            answerBytes = getProgramListFileBySessionId(complexId);
+            answerBytes = getProgramListFileBySessionId(sessionId);
         } catch (Exception exception) {
             LOGGER.error("Unexpected exception", exception);
         }

@@ -59,16 +59,16 @@ public class GroupDAO {
 
     public int save(Group group) {
         try (Session session = hibernateSessionFactoryUtil.getSessionFactory().openSession()) {
-            Transaction tx1 = session.beginTransaction();
+            Transaction tx = session.beginTransaction();
             try {
                 // The generated id is cast to int and also written back to the entity.
                 int groupId = (int) session.save(group);
                 group.setId(groupId);
-                tx1.commit();
+                tx.commit();
                 return groupId;
             } catch (RuntimeException e) {
-                if (tx1.isActive()) {
-                    tx1.rollback();
+                if (tx.isActive()) {
+                    tx.rollback();
                 }
                 throw e;
             }
@@ -77,13 +77,13 @@ public class GroupDAO {
 
     public void update(Group group) {
         try (Session session = hibernateSessionFactoryUtil.getSessionFactory().openSession()) {
-            Transaction tx1 = session.beginTransaction();
+            Transaction tx = session.beginTransaction();
             try {
                 session.update(group);
-                tx1.commit();
+                tx.commit();
             } catch (RuntimeException e) {
-                if (tx1.isActive()) {
-                    tx1.rollback();
+                if (tx.isActive()) {
+                    tx.rollback();
                 }
                 throw e;
             }
