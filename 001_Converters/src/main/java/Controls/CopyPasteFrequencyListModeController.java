@@ -70,8 +70,8 @@ public class CopyPasteFrequencyListModeController implements Initializable {
 
         // This listener only logs. The text itself is read later by getFrequencyModelList.
         electrodes_frequencies_list_text_area.textProperty().addListener((observableValue,
-                                                                          newValue,
-                                                                          oldValue) -> {
+                                                                          oldValue,
+                                                                          newValue) -> {
             LOGGER.info("{}", "Listener -  ");
         });
 

@@ -84,8 +84,8 @@ public class CopyPasteFrequencyListThreeChannelsModeController implements Initia
         third_channel_frequencies_list_text_area.setTextFormatter(TextFormatterService.getDoubleListTextFormatter());
 
         electrodes_frequencies_list_text_area.textProperty().addListener((observableValue,
-                                                                          newValue,
-                                                                          oldValue) -> {
+                                                                          oldValue,
+                                                                          newValue) -> {
             LOGGER.info("{}", "Listener -  ");
         });
 
