@@ -27,13 +27,13 @@ import sample.Main;
 public class SimpleAddItemListViewCell extends ListCell<BaseItem<?>> {
     private static final Logger LOGGER = LoggerFactory.getLogger(SimpleAddItemListViewCell.class);
 
-    private final AddProgramDialog_new mainStage;
+    private final AddProgramDialog_new addProgramDialog;
 
     private SimpleBooleanProperty hoverFocusedProperty = new SimpleBooleanProperty(false);
 
-    public SimpleAddItemListViewCell(AddProgramDialog_new mainStage) {
+    public SimpleAddItemListViewCell(AddProgramDialog_new addProgramDialog) {
         //Constructor
-        this.mainStage = mainStage;
+        this.addProgramDialog = addProgramDialog;
 
         // getResource returns null if the stylesheet is missing, which makes this line throw.
         getStylesheets().add(getClass().getResource ("/styles/new_program_dialog_style_new.css").toExternalForm());
@@ -85,7 +85,7 @@ public class SimpleAddItemListViewCell extends ListCell<BaseItem<?>> {
             selectItemButton.visibleProperty().bind(hoverFocusedProperty);
             selectItemButton.setOnAction(event -> {
                 // The item must be a ComplexModel, or this cast throws ClassCastException.
-                mainStage.addProgramListToUserItemList((ComplexModel) getItem());
+                addProgramDialog.addProgramListToUserItemList((ComplexModel) getItem());
             });
 
             //AVAILABLE SPACE
