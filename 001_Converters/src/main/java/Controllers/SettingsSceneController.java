@@ -256,7 +256,7 @@ public class SettingsSceneController implements Initializable {
                 .getChildren()
                 .addAll(programNameLabel,
                         checkUpdateButton,
-                        getUpdateFirmwareHBox(),
+                        getUpdateFirmwareVBox(),
                         region,
                         copyRightLabel);
     }
@@ -376,7 +376,7 @@ public class SettingsSceneController implements Initializable {
      *
      * @return VBox
      */
-    private VBox getUpdateFirmwareHBox() {
+    private VBox getUpdateFirmwareVBox() {
         // 1. Create main VBox
         VBox firmwareVBox = new VBox(10);
 
