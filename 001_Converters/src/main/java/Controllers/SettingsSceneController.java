@@ -610,7 +610,7 @@ public class SettingsSceneController implements Initializable {
         FtpUtil ftpUtil = new FtpUtil(Main.getConfigPropertiesService());
         int currentFirmwareVersion = 0;
 
-        if (deviceType == (byte)0){
+        if (deviceType == 0){
             updateFileDescription.setNewUpdate(true);
             lastVersionURL = StaticHelpers.getUpdateFirmwareServerURL(DeviceType
                     .values()[deviceTypeComboBox.getSelectionModel().getSelectedIndex()]
@@ -667,7 +667,7 @@ public class SettingsSceneController implements Initializable {
                     mainController.checkSoftWareUpdate();
                 };
 
-                if (deviceType == (byte)0){
+                if (deviceType == 0){
                     updateRunnable.run();
                 } else {
                     mainController
