@@ -57,7 +57,7 @@ public class FtpUtil {
     void open() throws IOException {
         this.ftpClient = new FTPClient();
         // -Dftp.port=PORT names another port than FTP's own
-        int port = Integer.getInteger("ftp.port", 21);
+        int port = Integer.getInteger("ftp.port", FTP.DEFAULT_PORT);
         try {
             ftpClient.connect(server,port);
             int reply = ftpClient.getReplyCode();
