@@ -134,8 +134,7 @@ public class Main extends Application {
      */
     public static void closeWindowsApplicationProcess() {
         if (OSUtils.getOsType() == OSType.WINDOWS) {
-            String process = "taskkill /IM \"" + appName + ".exe\" /F";
-            StaticHelpers.startProcess(process);
+            StaticHelpers.startProcess("taskkill /IM \"" + appName + ".exe\" /F");
         }
     }
 
@@ -208,8 +207,7 @@ public class Main extends Application {
             // locale.
             String[] localeArray = configPropertiesService.getCurrentLocale().split("_");
             if (localeArray.length == 2) {
-                Locale configLocale = new Locale(localeArray[0], localeArray[1]);
-                I18N.setLocale(configLocale);
+                I18N.setLocale(new Locale(localeArray[0], localeArray[1]));
             }
         }
 
@@ -336,8 +334,7 @@ public class Main extends Application {
                     + "$S.Save()\"";
             LOGGER.info("{}", "Create link command - " + createLinkCommand);
             LOGGER.info("{}", "Exe file path - " + exeFilePath);
-            String linkFilePathString = String.valueOf(linkFilePath);
-            File linkFile = new File(linkFilePathString);
+            File linkFile = new File(String.valueOf(linkFilePath));
             if (linkFile.exists()) {
                 LOGGER.info("{}", "Is link file deleted " + linkFile.delete());
             }
@@ -776,7 +773,6 @@ public class Main extends Application {
     public static List<Frequency> getUserDataBaseFrequencyList() {
 
         FrequencyService frequencyService = null;
-        List<Frequency> frequencyList = new ArrayList<>();
         try {
             frequencyService = new FrequencyService(userDbAbsolutePath);
         } catch (Exception e) {
@@ -785,8 +781,7 @@ public class Main extends Application {
         if (frequencyService == null) {
             return null;
         }
-        frequencyList = frequencyService.getAll();
-        return frequencyList;
+        return frequencyService.getAll();
     }
 
     /**
