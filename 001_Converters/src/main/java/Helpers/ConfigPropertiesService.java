@@ -172,16 +172,13 @@ public class ConfigPropertiesService {
      * returns null.
      */
     public String getServerUrl(String company){
-        String propertyString = "server_"+company;
-        return properties.getProperty(propertyString);
+        return properties.getProperty("server_"+company);
     }
     public String getServerLogin(String company){
-        String propertyString = "server_login_"+company;
-        return properties.getProperty(propertyString);
+        return properties.getProperty("server_login_"+company);
     }
     public String getServerPassword(String company){
-        String propertyString = "server_password_"+company;
-        return properties.getProperty(propertyString);
+        return properties.getProperty("server_password_"+company);
     }
 
     public String getSoftwareUpdateUrl(){
