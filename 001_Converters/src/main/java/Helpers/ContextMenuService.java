@@ -32,7 +32,6 @@ import javafx.scene.control.MenuItem;
 import javafx.scene.control.TextField;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
-import javafx.scene.image.WritableImage;
 import javafx.scene.input.ClipboardContent;
 import javafx.scene.input.Dragboard;
 import javafx.scene.input.KeyCode;
@@ -502,8 +501,7 @@ public class ContextMenuService {
         textFlowPane.setOnDragDetected(event -> {
             Dragboard dragboard = textFlowPane.startDragAndDrop(TransferMode.COPY);
 
-            WritableImage writableImage = textFlowPane.snapshot(null, null);
-            dragboard.setDragView(writableImage);
+            dragboard.setDragView(textFlowPane.snapshot(null, null));
 
             ClipboardContent clipboardContent = new ClipboardContent();
 
