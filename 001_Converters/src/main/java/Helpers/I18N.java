@@ -81,8 +81,7 @@ public final class I18N {
             Locale currentLocale = getLocale();
             for (int index: languageIndex) {
                 if(getSupportedLocales().containsKey(index) && index < arraySize) {
-                    Locale locale = getSupportedLocales().get(index);
-                    setLocale(locale);
+                    setLocale(getSupportedLocales().get(index));
                     allNames[index] = get(name, false);
                 }
             }
