@@ -119,8 +119,7 @@ public class SettingsSceneController implements Initializable {
             supportedLocalesList.add(new LocaleLanguage(locale));
         }
 
-        LocaleLanguage pLanguage = supportedLocalesList.remove(0);
-        supportedLocalesList.add(pLanguage);
+        supportedLocalesList.add(supportedLocalesList.remove(0));
 
 
         // 2. Configure root node and main controls
@@ -223,8 +222,7 @@ public class SettingsSceneController implements Initializable {
         checkUpdateButton.setOnAction(event -> {
             LOGGER.info("{}","Update button click");
             checkUpdateButton.setDisable(true);
-            CheckUpdateTask checkUpdateTask = new CheckUpdateTask(checkUpdateButton);
-            Thread th = new Thread(checkUpdateTask);
+            Thread th = new Thread(new CheckUpdateTask(checkUpdateButton));
             th.setDaemon(true);
             th.start();
 
