@@ -66,7 +66,7 @@ public class BaseItemsManager {
      * @param frequencyModelList текущий список
      * @return отрафактуренный список
      */
-    public static List<FrequencyModel> checkFrequencyListByDifferentDurationThreeChannels1(List<FrequencyModel> frequencyModelList) {
+    public static List<FrequencyModel> checkFrequencyListByDifferentDurationThreeChannels(List<FrequencyModel> frequencyModelList) {
         List<FrequencyModel> resultList = new ArrayList<>();
 
         int firstChannelLastPackage = -1;

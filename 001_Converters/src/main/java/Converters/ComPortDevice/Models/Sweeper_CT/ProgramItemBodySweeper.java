@@ -39,7 +39,7 @@ public class ProgramItemBodySweeper extends ComplexItemBody {
      */
     public void addFrequenciesThreeChannels_3_0(List<FrequencyModel> currentFrequencyModelList) {
         //validation duration
-        currentFrequencyModelList = BaseItemsManager.checkFrequencyListByDifferentDurationThreeChannels1(currentFrequencyModelList);
+        currentFrequencyModelList = BaseItemsManager.checkFrequencyListByDifferentDurationThreeChannels(currentFrequencyModelList);
 
         // Works on copies so that zeroing durations below never changes the caller's models.
         List<FrequencyModel> frequencyModelList = new ArrayList<>();
